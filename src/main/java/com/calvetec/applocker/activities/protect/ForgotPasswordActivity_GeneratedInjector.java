@@ -1,0 +1,6 @@
+package com.calvetec.applocker.activities.protect;
+
+public interface ForgotPasswordActivity_GeneratedInjector {
+  void injectForgotPasswordActivity(
+      ForgotPasswordActivity forgotPasswordActivity);
+}

@@ -1,0 +1,160 @@
+package com.calvetec.applocker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calvetec.applocker.R;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Binding for ad_item_big. The layout root is itself the NativeAdView, so adView and getRoot()
+ * return the same object.
+ */
+public final class AdItemBigBinding implements ViewBinding {
+  @NonNull
+  private final NativeAdView rootView;
+
+  @NonNull
+  public final TextView adAttribution;
+
+  @NonNull
+  public final NativeAdView adView;
+
+  @NonNull
+  public final TextView body;
+
+  @NonNull
+  public final Button callToAction;
+
+  @NonNull
+  public final TextView headline;
+
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final ImageView playAttributions;
+
+  @NonNull
+  public final TextView price;
+
+  @NonNull
+  public final RatingBar stars;
+
+  private AdItemBigBinding(@NonNull NativeAdView rootView, @NonNull TextView adAttribution,
+      @NonNull NativeAdView adView, @NonNull TextView body, @NonNull Button callToAction,
+      @NonNull TextView headline, @NonNull ImageView icon, @NonNull ImageView playAttributions,
+      @NonNull TextView price, @NonNull RatingBar stars) {
+    this.rootView = rootView;
+    this.adAttribution = adAttribution;
+    this.adView = adView;
+    this.body = body;
+    this.callToAction = callToAction;
+    this.headline = headline;
+    this.icon = icon;
+    this.playAttributions = playAttributions;
+    this.price = price;
+    this.stars = stars;
+  }
+
+  @Override
+  @NonNull
+  public NativeAdView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AdItemBigBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdItemBigBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout params. The view is attached by addView below, which
+    // throws if attachToParent is true and parent is null.
+    View root = inflater.inflate(R.layout.ad_item_big, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdItemBigBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // Views are looked up in this fixed order, and the first missing one ends the block. id is
+    // left at that lookup, so only the first absent view is reported. Reordering changes which id
+    // appears in the message when several are missing.
+    missingId: {
+      id = R.id.ad_attribution;
+      TextView adAttribution = ViewBindings.findChildViewById(rootView, id);
+      if (adAttribution == null) {
+        break missingId;
+      }
+
+      // No lookup is needed because the root is the ad view. The cast throws ClassCastException
+      // when bind is given a root of another type.
+      NativeAdView adView = (NativeAdView) rootView;
+
+      id = R.id.body;
+      TextView body = ViewBindings.findChildViewById(rootView, id);
+      if (body == null) {
+        break missingId;
+      }
+
+      id = R.id.call_to_action;
+      Button callToAction = ViewBindings.findChildViewById(rootView, id);
+      if (callToAction == null) {
+        break missingId;
+      }
+
+      id = R.id.headline;
+      TextView headline = ViewBindings.findChildViewById(rootView, id);
+      if (headline == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.playAttributions;
+      ImageView playAttributions = ViewBindings.findChildViewById(rootView, id);
+      if (playAttributions == null) {
+        break missingId;
+      }
+
+      id = R.id.price;
+      TextView price = ViewBindings.findChildViewById(rootView, id);
+      if (price == null) {
+        break missingId;
+      }
+
+      id = R.id.stars;
+      RatingBar stars = ViewBindings.findChildViewById(rootView, id);
+      if (stars == null) {
+        break missingId;
+      }
+
+      return new AdItemBigBinding((NativeAdView) rootView, adAttribution, adView, body,
+          callToAction, headline, icon, playAttributions, price, stars);
+    }
+    // getResourceName turns the numeric id into its package:type/name form for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
