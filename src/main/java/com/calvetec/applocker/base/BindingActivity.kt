@@ -236,7 +236,7 @@ abstract class BindingActivity<ViewBindingType : ViewBinding> : AppCompatActivit
                     subscriptionListener?.onPremiumSubscribed()
                 }
                 MainUtil.getInstance().setPremium(it)
-                AdUtilsKotlin.setPremium(it)
+                AdUtilsKotlin.isPremium = it
                 isUserPro = it
                 prefs?.edit()?.putBoolean("isUserPro", isUserPro)?.apply()
             }

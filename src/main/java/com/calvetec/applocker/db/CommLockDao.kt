@@ -45,13 +45,13 @@ interface CommLockDao {
      * same app.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertApp(commLockInfo: CommLockInfo?)
+    suspend fun insertApp(commLockInfo: CommLockInfo)
 
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertApp(commLockInfoList: List<CommLockInfo?>?)
+    suspend fun insertApp(commLockInfoList: List<CommLockInfo>)
 
     @Delete
-    suspend fun deleteApp(commLockInfo: Array<CommLockInfo?>?)
+    suspend fun deleteApp(vararg commLockInfo: CommLockInfo)
 
     /**
      * Returns the number of rows changed; 0 means no row has this package name.
@@ -63,10 +63,10 @@ interface CommLockDao {
     suspend fun updateUnLockStatus(mPackageName: String, isSetUnLock: Boolean): Int
 
     @Query("SELECT * FROM lockinfo_table WHERE is_lock = 1 AND app_name LIKE :search")
-    suspend fun getLockAppList(search : String) : List<CommLockInfo?>
+    suspend fun getLockAppList(search : String) : List<CommLockInfo>
 
     @Query("SELECT * FROM lockinfo_table WHERE is_lock != 1 AND app_name LIKE :search")
-    suspend fun getUnLockAppList(search : String) : List<CommLockInfo?>
+    suspend fun getUnLockAppList(search : String) : List<CommLockInfo>
 
     @Query("SELECT * FROM lockinfo_table WHERE app_name LIKE :search ORDER BY is_lock")
     fun getPaginatedSearchApps(search: String): PagingSource<Int, CommLockInfo>

@@ -19,7 +19,7 @@ interface FaviterInfoDao {
      * Rows whose key already exists are skipped rather than overwritten.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertFav(faviterInfoList: List<FaviterInfo?>?)
+    suspend fun insertFav(faviterInfoList: List<FaviterInfo>)
 
     @Query("DELETE FROM fav_apps_table")
     suspend fun deleteAll()

@@ -11,16 +11,16 @@ import com.calvetec.applocker.model.IntrudeModel
 interface IntrudeDAO {
 
     @Query("SELECT * FROM intruder")
-    fun getAllData(): List<IntrudeModel?>
+    fun getAllData(): List<IntrudeModel>
 
     /**
      * REPLACE deletes a row with the same key and inserts the new one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertIntruder(intrudeModel: IntrudeModel?)
+    suspend fun insertIntruder(intrudeModel: IntrudeModel)
 
     @Delete
-    suspend fun removeIntruder(intrudeModel: IntrudeModel?)
+    suspend fun removeIntruder(intrudeModel: IntrudeModel)
 
     /**
      * Returns the row with the highest id, or null when the table is empty.

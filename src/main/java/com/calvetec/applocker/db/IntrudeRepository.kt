@@ -10,7 +10,7 @@ class IntrudeRepository(val dao: IntrudeDAO) {
     /**
      * onReceive runs on an IO thread, not the main thread, so UI work must switch threads first.
      */
-    fun getAllIntruderData(listener : OnDataReceiverListener<List<IntrudeModel?>>) = CoroutineScope(Dispatchers.IO).launch {
+    fun getAllIntruderData(listener : OnDataReceiverListener<List<IntrudeModel>>) = CoroutineScope(Dispatchers.IO).launch {
             listener.onReceive(
                 dao.getAllData()
             )

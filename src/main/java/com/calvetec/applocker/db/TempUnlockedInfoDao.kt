@@ -22,14 +22,14 @@ interface TempUnlockedInfoDao {
      * IGNORE keeps an existing entry for the same key.
      */
     @Insert(onConflict = OnConflictStrategy.IGNORE)
-    suspend fun insertApp(tempUnlockedInfo: TempUnlockedInfo?)
+    suspend fun insertApp(tempUnlockedInfo: TempUnlockedInfo)
 
     /**
      * Deletes by the entity's primary key. The overload below removes every row for a package name
      * instead.
      */
     @Delete
-    suspend fun deleteApp(tempUnlockedInfo: TempUnlockedInfo?)
+    suspend fun deleteApp(tempUnlockedInfo: TempUnlockedInfo)
 
     @Query("DELETE FROM temp_unlocked_info_table where packageName = :packageName")
     suspend fun deleteApp(packageName: String)

@@ -14,13 +14,13 @@ import com.calvetec.applocker.model.UnlockStat
 interface UnlockSatsDAO {
 
     @Query("SELECT * FROM unlock_stats")
-    fun getAllData(): List<UnlockStat?>
+    fun getAllData(): List<UnlockStat>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insertUnlockStat(unlockStat: UnlockStat?)
+    suspend fun insertUnlockStat(unlockStat: UnlockStat)
 
     @Delete
-    suspend fun removeUnlockStat(unlockStat: UnlockStat?)
+    suspend fun removeUnlockStat(unlockStat: UnlockStat)
 
     /**
      * startDate and endDate use the same millisecond unit as unlock_time. BETWEEN includes both
@@ -33,33 +33,32 @@ interface UnlockSatsDAO {
     suspend fun getUnlockCountByAppLocked(startDate: Long, endDate: Long): List<PojoStatsReturnApps>
 
     /**
-     * unlock_time is in milliseconds, while 'unixepoch' expects seconds, hence the division by
-     * 1000. Without 'localtime', strftime works in UTC. For example, 90000000 ms becomes 90000 s,
-     * one day and one hour past the epoch, so '%H' yields '01'.
+     * Groups by the intDay each row was stored with (1 = Sunday to 7 = Saturday, the slots
+     * AnalyticsFragment fills); day is the label stored with the group's rows.
      */
-    @Query("SELECT strftime('%Y-%m-%d', unlock_time / 1000, 'unixepoch') AS date, COUNT(*) as count FROM unlock_stats WHERE unlock_time BETWEEN :startDate AND :endDate GROUP BY strftime('%H', unlock_time / 1000, 'unixepoch') ORDER BY count DESC")
+    @Query("SELECT day, intDay, COUNT(*) as Count FROM unlock_stats WHERE unlock_time BETWEEN :startDate AND :endDate GROUP BY intDay ORDER BY count DESC")
     suspend fun getUnlockCountByWeek(startDate: Long, endDate: Long): List<PojoStatsReturnAppsDay>
 
-    @Query("SELECT strftime('%Y-%m-%d', unlock_time / 1000, 'unixepoch') AS date, COUNT(*) as count FROM unlock_stats WHERE unlock_time BETWEEN :startDate AND :endDate GROUP BY strftime('%H', unlock_time / 1000, 'unixepoch') ORDER BY count DESC")
+    @Query("SELECT day, intDay, COUNT(*) as Count FROM unlock_stats WHERE unlock_time BETWEEN :startDate AND :endDate GROUP BY intDay ORDER BY count DESC")
     suspend fun getUnlockCountByWeekLocked(startDate: Long, endDate: Long): List<PojoStatsReturnAppsDay>
 
 
     /**
-     * As above, the millisecond value is divided by 1000 before strftime, and the dates come out
-     * in UTC. Groups are sorted by count, largest first.
+     * Groups by the timeGroup each row was stored with (1 to 12, the slots AnalyticsFragment
+     * fills). Groups are sorted by count, largest first.
      */
     @Query("""
-    SELECT strftime('%Y-%m-%d', unlock_time / 1000, 'unixepoch') AS hour, COUNT(*) as count
+    SELECT timeGroup, COUNT(*) as Count
     FROM unlock_stats
-    WHERE unlock_time BETWEEN :startDate AND :endDate GROUP BY strftime('%d', unlock_time / 1000, 'unixepoch')
+    WHERE unlock_time BETWEEN :startDate AND :endDate GROUP BY timeGroup
     ORDER BY count DESC
 """)
     suspend fun getUnlockCountByHour(startDate: Long, endDate: Long): List<PojoStatsReturnAppsHours>
 
     @Query("""
-    SELECT strftime('%Y-%m-%d', unlock_time / 1000, 'unixepoch') AS hour, COUNT(*) as count
+    SELECT timeGroup, COUNT(*) as Count
     FROM unlock_stats
-    WHERE unlock_time BETWEEN :startDate AND :endDate GROUP BY strftime('%d', unlock_time / 1000, 'unixepoch')
+    WHERE unlock_time BETWEEN :startDate AND :endDate GROUP BY timeGroup
     ORDER BY count DESC
 """)
     suspend fun getUnlockCountByHourLocked(startDate: Long, endDate: Long): List<PojoStatsReturnAppsHours>

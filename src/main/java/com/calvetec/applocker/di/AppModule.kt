@@ -11,10 +11,13 @@ import com.google.firebase.perf.ktx.performance
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     @Provides
@@ -23,11 +26,11 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun provideCommonLockDao(db: CommonLockDB): CommLockDao = db.getLockDao()
+    fun provideCommonLockDao(db: CommonLockDB): CommLockDao = db.lockDao
 
     @Provides
     @Singleton
-    fun provideIntrudeDao(db: CommonLockDB): IntrudeDAO = db.getIntruderDao()
+    fun provideIntrudeDao(db: CommonLockDB): IntrudeDAO = db.intruderDao
 
     @Provides
     @Singleton

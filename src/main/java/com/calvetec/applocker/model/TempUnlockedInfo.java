@@ -1,6 +1,11 @@
 package com.calvetec.applocker.model;
 
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+@Entity(tableName = "temp_unlocked_info_table")
 public class TempUnlockedInfo {
+    @PrimaryKey(autoGenerate = true)
     private int primeId;
     private String packageName;
     /**

@@ -1,17 +1,24 @@
 package com.calvetec.applocker.model;
 
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.io.Serializable;
 
 /**
  * Serializable, so changing fields affects reading previously serialized objects.
  */
+@Entity(tableName = "unlock_stats")
 public class UnlockStat implements Serializable {
 
+    @PrimaryKey(autoGenerate = true)
     public int primeId;
     /**
      * timeStamp and isLocked are boxed and stay null after the no-arg constructor; unboxing them
      * then throws NullPointerException.
      */
+    @ColumnInfo(name = "unlock_time")
     public Long timeStamp;
     public String day;
     public int timeGroup;

@@ -142,6 +142,7 @@ object AdUtilsKotlin {
         val context = application
         initializeAdSdkUtils(context, this, callable)
     }
+    @JvmName("initializeAdSdkFor") fun initializeAdSdk(activity: Activity, callable: Callable<Unit>) = activity.initializeAdSdk(callable)
 
     /**
      * callable runs only from onSdkInitialized. It is not called here if initialization never

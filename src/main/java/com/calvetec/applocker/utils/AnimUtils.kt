@@ -6,7 +6,7 @@ import kotlin.math.exp
 import kotlin.math.sin
 
 object AnimUtils {
-    fun View.shakeView(cycles: Float, decay: Float, distance: Float, listener: () -> Unit) {
+    fun shakeView(view: View, cycles: Float, decay: Float, distance: Float, listener: () -> Unit) = with(view) {
         animate()
             .withEndAction{ listener.invoke() }
             .xBy(-distance)

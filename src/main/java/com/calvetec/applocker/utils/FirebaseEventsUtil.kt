@@ -13,7 +13,7 @@ object FirebaseEventsUtil {
      */
     private var eventStamp = HashMap<String, Long>()
     const val EVENT_TIME_DIFF = 1500
-    fun Context.logEvent( eventName: String, vararg properties: EventProperty) {
+    fun logEvent(context: Context, eventName: String, vararg properties: EventProperty) = with(context) {
         var shoudlLog:Boolean
 
         // Example: calls at 0 ms and 1200 ms log only the first; a call at 2800 ms logs again.
