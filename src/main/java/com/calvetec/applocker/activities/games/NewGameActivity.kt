@@ -122,8 +122,8 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
         AdUtilsKotlin.initializeAdSdk(this) {
             AdSdk.loadAd(this,
                 this,
-                adKey = "ad_interstitial_games",
-                callback = object : InterstitialAdLoadListener() {
+                adIdName = "ad_interstitial_games",
+                interstitialAdLoadListener = object : InterstitialAdLoadListener() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         super.onAdLoaded(interstitialAd)
                         mInterstitialAd = interstitialAd
@@ -221,7 +221,7 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
             findViewById<View>(R.id.curv).visibility = View.VISIBLE
             findViewById<View>(R.id.ic_empty).visibility = View.GONE
             findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh).isRefreshing = true
-            val retrofit = Retrofit.Builder().baseUrl("https://pub.gamezop.com/")
+            val retrofit = Retrofit.Builder().baseUrl(System.getProperty("games.base.url", "https://pub.gamezop.com/"))
                 .addConverterFactory(GsonConverterFactory.create()).build()
             val gameFetcherService = retrofit.create(GameFetcherService::class.java)
             val params = HashMap<String, String>()
@@ -314,10 +314,9 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
             }
             AdUtilsKotlin.loadNativeAd(this,
                 lifecycle,
-                adKey = "ad_native_games",
-                adId = findViewById(R.id.medium_template),
-                willShowAd = true,
-                screenName = "Games"
+                adName = "ad_native_games",
+                templateView = findViewById(R.id.medium_template),
+                source = "Games"
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -414,7 +413,7 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
         // Set OnClickListener for textview "View All" tv_arcade_games_view_all.
         findViewById<TextView>(R.id.tv_arcade_games_view_all).setOnClickListener {
             val intent = Intent(this, GameListingActivity::class.java)
-            intent.putExtra("position", 2)
+            intent.putExtra("position", 5)
             // Setting the flag keeps onStop from finishing this activity while the listing screen
             // is open.
             isAnotherActivityOpen = true
@@ -438,7 +437,7 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
         // Set OnClickListener for textview "View All" tv_strategy_games_view_all.
         findViewById<TextView>(R.id.tv_strategy_games_view_all).setOnClickListener {
             val intent = Intent(this, GameListingActivity::class.java)
-            intent.putExtra("position", 2)
+            intent.putExtra("position", 6)
             isAnotherActivityOpen = true
             startActivity(intent)
         }
@@ -460,7 +459,7 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
         // Set OnClickListener for textview "View All" tv_puzzle_games_view_all.
         findViewById<TextView>(R.id.tv_puzzle_games_view_all).setOnClickListener {
             val intent = Intent(this, GameListingActivity::class.java)
-            intent.putExtra("position", 3)
+            intent.putExtra("position", 4)
             isAnotherActivityOpen = true
             startActivity(intent)
         }
@@ -482,7 +481,7 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
         // Set OnClickListener for textview "View All" tv_kid_games_view_all.
         findViewById<TextView>(R.id.tv_kid_games_view_all).setOnClickListener {
             val intent = Intent(this, GameListingActivity::class.java)
-            intent.putExtra("position", 2)
+            intent.putExtra("position", 3)
             isAnotherActivityOpen = true
             startActivity(intent)
         }
