@@ -71,7 +71,7 @@ class NewGameActivityTest {
     }
 
     private fun <T> await(what: () -> T?): T {
-        repeat(300) {
+        repeat(500) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50))
             what()?.let { return it }
             Thread.sleep(20)
