@@ -98,7 +98,7 @@ class AppPermissionsActivity :
                         // false].
                         permissionsOfApp.sortWith { o1, o2 -> o2.isGranted.compareTo(o1.isGranted) }
                     }
-                    appPermissionsAdapter.setPermissions(permissionsOfApp)
+                    appPermissionsAdapter.permissions = permissionsOfApp
                 }
             } else if (type == (AppConstants.PERM_BY_TYPE)) {
                 val allAppsOfPerms =
@@ -110,7 +110,7 @@ class AppPermissionsActivity :
                     if (allAppsOfPerms.size > 1) {
                         allAppsOfPerms.sortWith { o1, o2 -> o2.isGranted.compareTo(o1.isGranted) }
                     }
-                    permAppsAdapter.setApps(allAppsOfPerms)
+                    permAppsAdapter.apps = allAppsOfPerms
                 }
             } else if (type == (AppConstants.PERM_RECENT)) {
                 binding.rvPermissions.adapter = RecentPermissionAdapter()
@@ -206,7 +206,7 @@ class AppPermissionsActivity :
                     permList.sortByDescending {it.isGranted }
                 }
 
-                appPermissionsAdapter.setPermissions(permList)
+                appPermissionsAdapter.permissions = permList
             } else if (type == AppConstants.PERM_BY_TYPE) {
                 val appList = packageManager.getInstalledPackages(
                     PackageManager.GET_PERMISSIONS
@@ -243,7 +243,7 @@ class AppPermissionsActivity :
                 if(allAppsByPerm.size > 1){
                     allAppsByPerm.sortByDescending { it.isGranted }
                 }
-                permAppsAdapter.setApps(allAppsByPerm)
+                permAppsAdapter.apps = allAppsByPerm
             }
 
         } catch (e: Exception) {
