@@ -16,7 +16,7 @@ import androidx.preference.PreferenceManager
 import com.airbnb.lottie.LottieAnimationView
 import com.calvetec.applocker.R
 import com.calvetec.applocker.activities.protect.FinalChangePasswordActivity
-import com.calvetec.applocker.activities.protect.NewSplashUnlockActivity
+import com.calvetec.applocker.activities.protect.UnlockAppActivity
 import com.calvetec.applocker.base.AppConstants
 import com.calvetec.applocker.services.BackgroundManager
 import com.calvetec.applocker.services.LoadAppListService
@@ -166,7 +166,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun goToUnlockActivity() {
         try {
-            val intent = Intent(this, NewSplashUnlockActivity::class.java)
+            val intent = Intent(this, UnlockAppActivity::class.java)
             if (this.intent.extras != null) {
                 // Caller extras are copied first, so the two keys below replace any values the
                 // caller set for them.

@@ -37,8 +37,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
 
 import com.calvetec.applocker.R;
-import com.calvetec.applocker.activities.main.FinalDefinePasswordActivity;
-import com.calvetec.applocker.activities.main.NewMainActivity;
+import com.calvetec.applocker.ui.main.NewMainActivity;
 import com.calvetec.applocker.activities.setting.Intrude.CameraManager;
 import com.calvetec.applocker.activities.setting.Intrude.PhoneUnlockedReceiver;
 import com.calvetec.applocker.base.AppConstants;
@@ -439,7 +438,7 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
             public void onPatternDetected(List<LockPatternView.Cell> cellList) {
 
                 // On a correct pattern, a launch from the lock main activity continues to
-                // FinalDefinePasswordActivity. Any other launch records the unlock for pkgName1
+                // the main screen. Any other launch records the unlock for pkgName1
                 // and closes this screen.
                 if (mLockPatternUtils.checkPattern(cellList)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -448,7 +447,7 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
                     }
                     mLockPatternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
                     if (actionFrom1.equals("lock_from_lock_main_activity")) {
-                        startActivity(new Intent(UnlockAppActivity.this, FinalDefinePasswordActivity.class));
+                        startActivity(new Intent(UnlockAppActivity.this, NewMainActivity.class));
                         TimberUtil.INSTANCE.log("passwordCorrect: " + System.currentTimeMillis(), "UnlockAppActivity");
                         finish();
 
@@ -732,7 +731,7 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
                         }
                         mLockPatternView.setDisplayMode(LockPatternView.DisplayMode.Correct);
                         if (actionFrom1.equals("lock_from_lock_main_activity")) {
-                            startActivity(new Intent(UnlockAppActivity.this, FinalDefinePasswordActivity.class));
+                            startActivity(new Intent(UnlockAppActivity.this, NewMainActivity.class));
                             TimberUtil.INSTANCE.log("passwordCorrect: " + System.currentTimeMillis(), "UnlockAppActivity");
                             finish();
 

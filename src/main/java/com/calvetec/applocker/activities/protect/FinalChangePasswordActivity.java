@@ -1,4 +1,4 @@
-package com.calvetec.applocker;
+package com.calvetec.applocker.activities.protect;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -27,13 +27,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.calvetec.applocker.activities.main.LatestMainActivity;
+import com.calvetec.applocker.R;
 import com.calvetec.applocker.base.BaseActivity;
 import com.calvetec.applocker.gesture.contract.GestureCreateContract;
 import com.calvetec.applocker.gesture.presenter.GestureCreatePresenter;
 import com.calvetec.applocker.model.LockStage;
 import com.calvetec.applocker.services.BackgroundManager;
 import com.calvetec.applocker.services.LockService;
+import com.calvetec.applocker.ui.main.NewMainActivity;
 import com.calvetec.applocker.utils.AppUtils;
 import com.calvetec.applocker.utils.LockPatternUtils;
 import com.calvetec.applocker.utils.MainUtil;
@@ -42,11 +43,16 @@ import com.calvetec.applocker.widget.LockPatternView;
 import com.calvetec.applocker.widget.LockPatternViewPattern;
 import com.calvetec.applocker.widget.PermissionDialogMI;
 import com.calvetec.applocker.widget.PermissionDialogVivo;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-public class LatestDefinePasswordActivity extends BaseActivity implements GestureCreateContract.View,
+import javax.inject.Inject;
+
+public class FinalChangePasswordActivity extends BaseActivity implements GestureCreateContract.View,
         View.OnClickListener {
+    @Inject
+    FirebaseAnalytics firebaseAnalytics;
     private ViewGroup layout_psd;
     private TextView tv_input_tip;
     private ImageView iv_lock, iv_ok ,numberB,numberOK;
@@ -89,7 +95,7 @@ public class LatestDefinePasswordActivity extends BaseActivity implements Gestur
             permissionDialogMI.setOnClickListener(new PermissionDialogMI.onClickListener() {
                 @Override
                 public void onClick() {
-                    AppUtils.autoStartMi(LatestDefinePasswordActivity.this);
+                    AppUtils.autoStartMi(FinalChangePasswordActivity.this);
                 }
             });
         }else{
@@ -363,10 +369,10 @@ public class LatestDefinePasswordActivity extends BaseActivity implements Gestur
                             MainUtil.getInstance().putBoolean("lock_auto_screen_time", true);
                             MainUtil.getInstance().putBoolean("app_lock_state", true);
 
-                            BackgroundManager.getInstance().init(LatestDefinePasswordActivity.this).startService(LockService.class);
+                            BackgroundManager.getInstance().init(FinalChangePasswordActivity.this).startService(LockService.class);
 
                             MainUtil.getInstance().putBoolean("is_lock", false);
-                            startActivity(new Intent(LatestDefinePasswordActivity.this, LatestMainActivity.class));
+                            startActivity(new Intent(FinalChangePasswordActivity.this, NewMainActivity.class));
                             finish();
                         }
                     },1000);
@@ -694,7 +700,7 @@ public class LatestDefinePasswordActivity extends BaseActivity implements Gestur
         BackgroundManager.getInstance().init(this).startService(LockService.class);
 
         MainUtil.getInstance().putBoolean("is_lock", false);
-        startActivity(new Intent(this, LatestMainActivity.class));
+        startActivity(new Intent(this, NewMainActivity.class));
         finish();
     }
 
