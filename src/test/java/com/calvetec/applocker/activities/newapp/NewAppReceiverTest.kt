@@ -1,0 +1,30 @@
+package com.calvetec.applocker.activities.newapp
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.calvetec.applocker.base.AppConstants
+import com.calvetec.applocker.utils.MainUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NewAppReceiverTest {
+    @Test
+    fun installOpensThePopupWhileItIsOn() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val added = Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:a.cam"))
+        NewAppReceiver().onReceive(app, added)
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(NewAppActivity::class.java.name to "a.cam", started.component?.className to started.getStringExtra("appName"))
+
+        MainUtil.getInstance().putBoolean(AppConstants.IS_NEW_APP_POPUP_ENABLED, false)
+        NewAppReceiver().onReceive(app, added)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+}
