@@ -13,8 +13,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.IBinder
+import androidx.annotation.VisibleForTesting
 import androidx.core.app.NotificationCompat
-import androidx.core.content.ContextCompat
 import com.calvetec.applocker.R
 import com.calvetec.applocker.activities.newapp.NewAppReceiver
 import com.calvetec.applocker.activities.protect.UnlockAppActivity
@@ -74,19 +74,20 @@ class LockService : Service() {
         startForeground(NOTIFICATION_ID, notification())
         thread = HandlerThread("LockService").apply { start() }
         handler = Handler(thread.looper)
-        ContextCompat.registerReceiver(
-            this, receiver,
-            IntentFilter(UNLOCK_ACTION).apply { addAction(Intent.ACTION_SCREEN_OFF) },
-            ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        register(receiver, IntentFilter(UNLOCK_ACTION).apply { addAction(Intent.ACTION_SCREEN_OFF) }, exported = false)
         // Manifest receivers no longer hear PACKAGE_ADDED (Android 8), so the service listens too.
-        ContextCompat.registerReceiver(
-            this, newAppReceiver,
-            IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addDataScheme("package") },
-            ContextCompat.RECEIVER_EXPORTED
-        )
+        register(newAppReceiver, IntentFilter(Intent.ACTION_PACKAGE_ADDED).apply { addDataScheme("package") }, exported = true)
         lastQuery = System.currentTimeMillis() - QUERY_WINDOW
         handler.post(poll)
+    }
+
+    /** androidx.core 1.6 has no registerReceiver with export flags; Android 13 wants them. */
+    private fun register(receiver: BroadcastReceiver, filter: IntentFilter, exported: Boolean) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, if (exported) RECEIVER_EXPORTED else RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, filter)
+        }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int = START_STICKY
@@ -129,7 +130,8 @@ class LockService : Service() {
     }
 
     /** Decides on an app that came to the front; true when the unlock screen was started. */
-    internal fun onForeground(pkg: String, now: Long): Boolean {
+    @VisibleForTesting
+    fun onForeground(pkg: String, now: Long): Boolean {
         if (pkg == foreground) return false
         foreground = pkg
         if (pkg == packageName) return false
