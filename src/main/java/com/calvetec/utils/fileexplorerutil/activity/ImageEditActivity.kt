@@ -12,6 +12,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import android.view.MotionEvent
 import android.view.View
 import android.widget.LinearLayout
 
@@ -104,7 +105,7 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
         }
         mPropertiesBSFragment?.setPropertiesChangeListener(this)
         mPhotoEditor =
-            PhotoEditor.Builder(this, mPhotoEditorView).setPinchTextScalable(true)
+            PhotoEditor.Builder(this, mPhotoEditorView!!).setPinchTextScalable(true)
                 .build()
         mPhotoEditor?.setOnPhotoEditorListener(this)
 
@@ -240,7 +241,7 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
      * The first added view reveals the undo/redo bar, which stays visible afterwards. Undo is
      * dimmed to half opacity while the count is zero.
      */
-    override fun onAddViewListener(viewType: ViewType?, numberOfAddedViews: Int) {
+    override fun onAddViewListener(viewType: ViewType, numberOfAddedViews: Int) {
         if (numberOfAddedViews > 0) {
             llUndoRedo?.visibility = View.VISIBLE
             imgUndo?.alpha = 1f
@@ -252,17 +253,18 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
     /**
      * Any removal makes something redoable, so redo is shown at full opacity.
      */
-    override fun onRemoveViewListener(viewType: ViewType?, numberOfAddedViews: Int) {
+    override fun onRemoveViewListener(viewType: ViewType, numberOfAddedViews: Int) {
         imgRedo?.alpha = 1f
         if (numberOfAddedViews == 0) {
             imgUndo?.alpha = .5f
         }
     }
 
-    override fun onStartViewChangeListener(viewType: ViewType?) {}
-    override fun onStopViewChangeListener(viewType: ViewType?) {}
+    override fun onStartViewChangeListener(viewType: ViewType) {}
+    override fun onStopViewChangeListener(viewType: ViewType) {}
+    override fun onTouchSourceImage(event: MotionEvent) {}
     override fun onColorChanged(colorCode: Int) {
-        mPhotoEditor?.setBrushColor(colorCode)
+        mPhotoEditor?.brushColor = colorCode
     }
 
     override fun onOpacityChanged(opacity: Int) {

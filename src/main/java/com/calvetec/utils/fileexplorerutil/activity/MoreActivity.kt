@@ -137,7 +137,7 @@ class MoreActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_more)
-        FileExplorerActivityCallBack.getCallbackInstance()?.doForCreate(this)
+        FileExplorerActivityCallBack.callbackInstance?.doForCreate(this)
 
         myToolbar = findViewById<View>(R.id.my_toolbar) as Toolbar
         setSupportActionBar(myToolbar)
@@ -486,7 +486,7 @@ class MoreActivity : AppCompatActivity() {
         super.onDestroy()
         // This pairs with doForCreate in onCreate, so the shared callback sees each activity start
         // and finish once.
-        FileExplorerActivityCallBack.getCallbackInstance()?.doForFinish(this)
+        FileExplorerActivityCallBack.callbackInstance?.doForFinish(this)
     }
 
 }

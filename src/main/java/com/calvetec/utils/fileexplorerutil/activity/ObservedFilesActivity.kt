@@ -52,7 +52,7 @@ class ObservedFilesActivity : AppCompatActivity() {
      * result of Util.extractFileSuffix.
      */
     val mimeTypes = arrayOf(
-        "txt", "xlsx", "xls", "doc", "docx", "ppt", ".pptx", "pdf", "ODT", "apk", "CSV", "SQL", "PSD"
+        "txt", "xlsx", "xls", "doc", "docx", "ppt", "pptx", "pdf", "odt", "apk", "csv", "sql", "psd"
     )
     private var linearLayoutManager: LinearLayoutManager? = null
     /**

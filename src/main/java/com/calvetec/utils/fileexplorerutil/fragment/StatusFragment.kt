@@ -154,12 +154,12 @@ class StatusFragment : Fragment() {
                         if (!isSelectionOn) {
                             // The extension check ignores case, so ".PDF" and ".Txt" are matched
                             // too.
-                            if (mediaFile.path.toLowerCase().endsWith(".pdf")) {
+                            if (mediaFile.path.lowercase().endsWith(".pdf")) {
                                 PDFView.with(requireActivity())
                                     .fromfilepath(mediaFile.path)
                                     .swipeHorizontal(false)
                                     .start()
-                            } else if (mediaFile.path.toLowerCase().endsWith(".txt")) {
+                            } else if (mediaFile.path.lowercase().endsWith(".txt")) {
                                 val intent = Intent(requireActivity(), TextReaderActivity::class.java)
                                 intent.putExtra("txtPath", mediaFile.path)
                                 startActivity(intent)

@@ -80,13 +80,13 @@ class FileObserverService : Service() {
         "doc",
         "docx",
         "ppt",
-        ".pptx",
+        "pptx",
         "pdf",
-        "ODT",
+        "odt",
         "apk",
-        "CSV",
-        "SQL",
-        "PSD"
+        "csv",
+        "sql",
+        "psd"
     )
     private var fileDatabase: FileDatabase? = null
     private var observer: RecursiveFileObserver? = null

@@ -64,6 +64,7 @@ class WhatsappAlarmManager : BroadcastReceiver() {
         // The saved count is the baseline only if the last check was today; otherwise it stays 0
         // and every file in the directory counts as new.
         try {
+            SpUtil.getSpUtilInstance()!!.init(context)
             //Last timestamp
             if (DateUtils.isToday(SpUtil.getSpUtilInstance()!!.getLong(AppConstant.TIMESTAMP, 0))) {
                 countBeforeStoryUpdate = SpUtil.getSpUtilInstance()!!.getInt(AppConstant.FILE_COUNT, 0)

@@ -1,0 +1,5 @@
+package com.calvetec.utils.fileexplorerutil.adapter
+
+interface OnSelectStateListener<T> {
+    fun OnSelectStateChanged(state: Boolean, file: T)
+}
