@@ -67,3 +67,9 @@ object TestMedia {
         override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<out String>?) = 0
     }
 }
+
+/** Lays out a RecyclerView off-screen and taps row i. */
+fun androidx.recyclerview.widget.RecyclerView.tap(i: Int) {
+    measure(0, 0); layout(0, 0, 1080, 1920)
+    findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+}

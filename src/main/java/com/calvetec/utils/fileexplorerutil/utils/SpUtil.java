@@ -15,8 +15,7 @@ public class SpUtil {
     }
 
     public void init(Context context) {
-        if (preferences == null)
-            preferences = context.getApplicationContext().getSharedPreferences("file_explorer", Context.MODE_PRIVATE);
+        preferences = context.getApplicationContext().getSharedPreferences("file_explorer", Context.MODE_PRIVATE);
     }
 
     public int getInt(String key, int defValue) { return preferences.getInt(key, defValue); }
