@@ -7,7 +7,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.webkit.MimeTypeMap
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -22,11 +22,11 @@ object TestMedia {
         files.clear()
         Robolectric.setupContentProvider(Provider::class.java, "media")
         ShadowEnvironment.addExternalDir("emulated")
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        // FileProvider keeps each authority's roots in a static cache; each test has new storage.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
             .grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
-        val mimes = shadowOf(MimeTypeMap.getSingleton())
-        mapOf("jpg" to "image/jpeg", "mp4" to "video/mp4", "mp3" to "audio/mpeg", "pdf" to "application/pdf", "txt" to "text/plain")
-            .forEach { (k, v) -> mimes.addExtensionMimeTypeMapping(k, v) }
     }
 
     /** Writes size bytes at path (under external storage); dateAdded in seconds; indexed unless hidden. */
@@ -54,7 +54,7 @@ object TestMedia {
             val cursor = MatrixCursor(arrayOf("_id", "_data", "_size", "date_added", "duration", "mime_type"))
             val kind = uri.pathSegments.getOrNull(1)
             files.sortedByDescending { it.second }.forEachIndexed { i, (f, date) ->
-                val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(f.extension) ?: ""
+                val mime = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(f.extension) ?: ""
                 if (kind == "file" || mime.startsWith(kind?.removeSuffix("s") ?: "-"))
                     cursor.addRow(arrayOf(i, f.absolutePath, f.length(), date, 1000, mime))
             }
