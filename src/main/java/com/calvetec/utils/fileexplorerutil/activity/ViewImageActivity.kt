@@ -15,7 +15,6 @@ class ViewImageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_view_image)
         val image = findViewById<AppCompatImageView>(R.id.ivImage)
-        image.tag = intent.getStringExtra("imagePath")
         Glide.with(this).load(File(intent.getStringExtra("imagePath") ?: "")).fitCenter().into(image)
         findViewById<AppCompatImageView>(R.id.ivBack).setOnClickListener { onBackPressed() }
     }

@@ -19,7 +19,6 @@ class ImagePagerAdapter(private val images: List<ImageFile>) : RecyclerView.Adap
         PageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_pager_image, parent, false))
 
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
-        holder.itemView.tag = images[position].path
         Glide.with(holder.itemView).load(File(images[position].path)).fitCenter().into(holder.ivImage)
     }
 

@@ -31,7 +31,6 @@ class ImagePickAdapter(
         PickViewHolder(LayoutInflater.from(context).inflate(R.layout.item_media_image, parent, false))
 
     override fun onBindViewHolder(holder: PickViewHolder, position: Int) {
-        holder.itemView.tag = images[position].path
         Glide.with(context).load(File(images[position].path)).centerCrop().into(holder.ivThumbnail)
     }
 

@@ -18,7 +18,6 @@ class VideoPagerAdapter(private val videos: List<VideoFile>) : RecyclerView.Adap
         PageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_pager_video, parent, false))
 
     override fun onBindViewHolder(holder: PageViewHolder, position: Int) {
-        holder.itemView.tag = videos[position].path
         holder.videoView.setVideoPath(videos[position].path)
         holder.videoView.setMediaController(MediaController(holder.itemView.context).also { it.setAnchorView(holder.videoView) })
     }

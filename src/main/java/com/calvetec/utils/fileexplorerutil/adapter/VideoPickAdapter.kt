@@ -27,7 +27,6 @@ class VideoPickAdapter(private val context: Context, private val needCamera: Boo
         PickViewHolder(LayoutInflater.from(context).inflate(R.layout.item_media_image, parent, false))
 
     override fun onBindViewHolder(holder: PickViewHolder, position: Int) {
-        holder.itemView.tag = videos[position].path
         Glide.with(context).load(File(videos[position].path)).centerCrop().into(holder.ivThumbnail)
         holder.ivPlay.visibility = View.VISIBLE
     }
