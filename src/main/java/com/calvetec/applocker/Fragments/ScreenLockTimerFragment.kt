@@ -59,7 +59,7 @@ class ScreenLockTimerFragment :DialogFragment() {
             lockAutoTime.time = timeArray[i]
             // Exact match only, e.g. a stored 30000 selects the third row; a value not in
             // timeArray leaves no row selected.
-            lockAutoTime.selected = timeArray[i] == selectedTime
+            lockAutoTime.isSelected = timeArray[i] == selectedTime
             screenLockTimeList.add(lockAutoTime)
         }
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = LinearLayoutManager(context);
