@@ -1,0 +1,18 @@
+// Stand-in for Play Core's ReviewManager (com.google.android.play:core), which is not on the
+// reachable registries.
+package com.google.android.play.core.review;
+
+import android.app.Activity;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.play.core.tasks.Task;
+
+public interface ReviewManager {
+
+    @NonNull
+    Task<ReviewInfo> requestReviewFlow();
+
+    @NonNull
+    Task<Void> launchReviewFlow(@NonNull Activity activity, @NonNull ReviewInfo reviewInfo);
+}
