@@ -13,4 +13,11 @@ public abstract class Task<TResult> {
 
     @NonNull
     public abstract Task<TResult> addOnFailureListener(@NonNull OnFailureListener listener);
+
+    @NonNull
+    public abstract Task<TResult> addOnCompleteListener(@NonNull OnCompleteListener<TResult> listener);
+
+    public abstract boolean isSuccessful();
+
+    public abstract TResult getResult();
 }

@@ -52,5 +52,22 @@ public final class Tasks {
             }
             return this;
         }
+
+        @NonNull
+        @Override
+        public Task<TResult> addOnCompleteListener(@NonNull OnCompleteListener<TResult> listener) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
+            return this;
+        }
+
+        @Override
+        public boolean isSuccessful() {
+            return exception == null;
+        }
+
+        @Override
+        public TResult getResult() {
+            return result;
+        }
     }
 }

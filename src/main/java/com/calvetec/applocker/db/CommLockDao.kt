@@ -6,6 +6,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Update
 import com.calvetec.applocker.model.CommLockInfo
 
 @Dao
@@ -50,6 +51,9 @@ interface CommLockDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertApp(commLockInfoList: List<CommLockInfo>)
 
+    @Update
+    suspend fun updateApp(commLockInfo: CommLockInfo)
+
     @Delete
     suspend fun deleteApp(vararg commLockInfo: CommLockInfo)
 
@@ -62,10 +66,10 @@ interface CommLockDao {
     @Query("UPDATE lockinfo_table SET is_setUnLock = :isSetUnLock WHERE package_name = :mPackageName")
     suspend fun updateUnLockStatus(mPackageName: String, isSetUnLock: Boolean): Int
 
-    @Query("SELECT * FROM lockinfo_table WHERE is_lock = 1 AND app_name LIKE :search")
+    @Query("SELECT * FROM lockinfo_table WHERE is_lock = 1 AND app_name LIKE '%' || :search || '%'")
     suspend fun getLockAppList(search : String) : List<CommLockInfo>
 
-    @Query("SELECT * FROM lockinfo_table WHERE is_lock != 1 AND app_name LIKE :search")
+    @Query("SELECT * FROM lockinfo_table WHERE is_lock != 1 AND app_name LIKE '%' || :search || '%'")
     suspend fun getUnLockAppList(search : String) : List<CommLockInfo>
 
     @Query("SELECT * FROM lockinfo_table WHERE app_name LIKE :search ORDER BY is_lock")

@@ -23,7 +23,7 @@ import java.util.Locale
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DialogForgotPassword(val setLiveDataVal: Boolean = false):DialogFragment(){
+class DialogForgotPassword(val setLiveDataVal: Boolean = false):Hilt_DialogForgotPassword(){
 
     @Inject
     lateinit var mFirebaseAnalytics: FirebaseAnalytics
@@ -52,7 +52,7 @@ class DialogForgotPassword(val setLiveDataVal: Boolean = false):DialogFragment()
         closeButton?.setOnClickListener {
             dismiss()
             if (setLiveDataVal)
-                ProtectFragment.isPermissionDialogDismissed().postValue(true)
+                ProtectFragment.isPermissionDialogDismissed.postValue(true)
         }
 
         btnSaveSecurityAns?.setOnSafeClickListener {
@@ -102,7 +102,7 @@ class DialogForgotPassword(val setLiveDataVal: Boolean = false):DialogFragment()
                 // Posted after dismiss, so observers learn of the close whether the user saved or
                 // tapped close.
                 if (setLiveDataVal)
-                    ProtectFragment.isPermissionDialogDismissed().postValue(true)
+                    ProtectFragment.isPermissionDialogDismissed.postValue(true)
             }
 
 

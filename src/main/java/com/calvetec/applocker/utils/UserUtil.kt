@@ -58,7 +58,7 @@ class UserUtil {
     fun setUser(lifecycle: Lifecycle, context: Context) {
         val commLockInfoManager =
             CommLockInfoManager(context, lifecycle)
-        lifecycle.coroutineScope.executeAsyncTask(
+        lifecycle.coroutineScope.executeAsyncTask<Unit, Boolean>(
             {}, {
                 try {
                     val userPrefs = context.getSharedPreferences("MyPrefsFile", MODE_PRIVATE)
@@ -216,7 +216,7 @@ class UserUtil {
     }
 
     fun savePackagesInPrefs(lifecycle: Lifecycle, context: Context){
-        lifecycle.coroutineScope.executeAsyncTask(
+        lifecycle.coroutineScope.executeAsyncTask<Unit, Boolean>(
             {}, {
                 try {
                     val userPrefs = context.getSharedPreferences("MyPrefsFile", MODE_PRIVATE)

@@ -49,7 +49,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class FinalChangePasswordActivity extends BaseActivity implements GestureCreateContract.View,
+public class FinalChangePasswordActivity extends Hilt_FinalChangePasswordActivity implements GestureCreateContract.View,
         View.OnClickListener {
     @Inject
     FirebaseAnalytics firebaseAnalytics;

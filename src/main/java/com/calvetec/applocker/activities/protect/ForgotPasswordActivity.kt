@@ -115,7 +115,7 @@ class ForgotPasswordActivity : Hilt_ForgotPasswordActivity() {
         binding: ActivityForgotPasswordBinding,
     ) {
         // If the native ad fails, a banner is loaded into the same adView container.
-        AdUtilsKotlin.loadNativeAd(this, lifecycle, "ad_native_cleaner", binding.adView, autoRemove = true, errorAds = true, "ForgotPasswordActivity", object :
+        AdUtilsKotlin.loadNativeAd(this, lifecycle, "ad_native_cleaner", binding.adView, isInvisibleAfterFailed = true, setViewVisibleAfterFail = true, "ForgotPasswordActivity", object :
             AdUtilsKotlin.OnNativeAdLoadedCallback {
             override fun onAdFailed() {
                 loadBannerAdLocal(binding)
@@ -132,7 +132,7 @@ class ForgotPasswordActivity : Hilt_ForgotPasswordActivity() {
     private fun loadBannerAdLocal(
         binding: ActivityForgotPasswordBinding,
     ) {
-        AdUtilsKotlin.loadBannerAd(this, lifecycle, binding.adView, null, "ad_banner", addHandler = true, "ForgotPasswordActivity")
+        AdUtilsKotlin.loadBannerAd(this, lifecycle, binding.adView, null, "ad_banner", isInvisibleAfterFailed = true, "ForgotPasswordActivity")
 
 
     }

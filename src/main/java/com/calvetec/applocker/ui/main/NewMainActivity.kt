@@ -70,7 +70,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 
 @AndroidEntryPoint
-class NewMainActivity : BaseActivity<ActivityFinalMainBinding>() {
+class NewMainActivity : Hilt_NewMainActivity() {
 
     // Custom properties
     @Inject
@@ -81,7 +81,6 @@ class NewMainActivity : BaseActivity<ActivityFinalMainBinding>() {
      */
     var isPurchaseOpened = false
     var isFromDeeplink = false
-    private var isUserPro = false
     /**
      * Chooses the destination in handleOnPermissionGranted: true opens the file manager, false
      * opens the vault or the paywall. It must be set before requestStorage.
@@ -279,7 +278,7 @@ class NewMainActivity : BaseActivity<ActivityFinalMainBinding>() {
                 // toInt keeps the low 32 bits, so a value outside the Int range wraps.
                 val vaultMaxLimit = mFirebaseRemoteConfig.getLong("vault_max_limit").toInt()
                 Log.d("firebase-logs", "vault_max_limit: $vaultMaxLimit")
-                FinalVaultActivity.setFileMaxLimit(vaultMaxLimit)
+                FinalVaultActivity.fileMaxLimit = vaultMaxLimit
                 MainUtil.getInstance().putInt("vault_max_limit", vaultMaxLimit)
             }
     }

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SettingsFragment : Fragment(R.layout.fragment_new_settings) {
+class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_new_settings) {
 
     /**
      * Nullable so every view access goes through ?. and silently does nothing when unset.
@@ -249,7 +249,7 @@ class SettingsFragment : Fragment(R.layout.fragment_new_settings) {
                         // The retry and paywall source keys are only written when hosted by
                         // NewMainActivity. The PaywallOpen event is logged either way.
                         if (activity is NewMainActivity) {
-                            (activity as NewMainActivity).purchaseOpened = true
+                            (activity as NewMainActivity).isPurchaseOpened = true
                             MainUtil.getInstance().putString("retrySource", "Themes")
                             MainUtil.getInstance().putString("paywallSource", "Themes")
                         }
@@ -276,7 +276,7 @@ class SettingsFragment : Fragment(R.layout.fragment_new_settings) {
                     } else {
                         isThemeSelected = false
                         if (activity is NewMainActivity) {
-                            (activity as NewMainActivity).purchaseOpened = true
+                            (activity as NewMainActivity).isPurchaseOpened = true
                             MainUtil.getInstance().putString("retrySource", "IntruderSelfie")
                             MainUtil.getInstance()
                                 .putString("paywallSource", "IntruderSelfie")

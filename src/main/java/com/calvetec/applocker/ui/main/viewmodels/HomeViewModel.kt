@@ -14,6 +14,7 @@ import com.calvetec.applocker.model.CommLockInfo
 import com.calvetec.applocker.model.IntrudeModel
 import com.calvetec.applocker.services.LoadAppListService
 import com.calvetec.applocker.utils.Event
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -21,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     val dao: CommLockDao,
     val intrudeDAO: IntrudeDAO
@@ -76,7 +78,7 @@ class HomeViewModel @Inject constructor(
                     val ai = pkgMgr.getApplicationInfo(app.packageName!!, PackageManager.GET_META_DATA)
                     app.appName = pkgMgr.getApplicationLabel(ai).toString()
                     Log.d("db-logs", "checkNewAppInstalled: ${app.appName}")
-                    dao.insertApp(app)
+                    dao.updateApp(app)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

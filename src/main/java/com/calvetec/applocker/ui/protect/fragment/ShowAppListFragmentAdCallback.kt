@@ -16,7 +16,7 @@ internal class ShowAppListFragmentAdCallback(
 
      override fun onAdOpen() {
         // If homeViewModel is null, no ad-shown state is recorded.
-        fragment.homeViewModel?.setAdShown(fragment.type)
+        fragment.homeViewModel?.isAdShown = fragment.type
     }
 
      override fun onAdFailure() {
@@ -32,7 +32,7 @@ internal class ShowAppListFragmentAdCallback(
         params.putString(MyApp.currentAppName + "_" + "nameOfTheApp", lockInfo.getAppName())
         fragment.mFirebaseAnalytics.logEvent("UnlockedApp", params)
 
-        fragment.homeViewModel?.setItemLockedOrUnLockedType(fragment.type)
+        fragment.homeViewModel?.isItemLockedOrUnLockedType = fragment.type
     }
 
      override fun onAdClose() {
@@ -45,7 +45,7 @@ internal class ShowAppListFragmentAdCallback(
         params.putString(MyApp.currentAppName + "_" + "nameOfTheApp", lockInfo.getAppName())
         fragment.mFirebaseAnalytics.logEvent("UnlockedApp", params)
 
-        fragment.homeViewModel?.setItemLockedOrUnLockedType(fragment.type)
+        fragment.homeViewModel?.isItemLockedOrUnLockedType = fragment.type
     }
 
 }

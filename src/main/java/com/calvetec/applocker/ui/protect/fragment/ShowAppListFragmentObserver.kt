@@ -18,7 +18,7 @@ internal class ShowAppListFragmentObserver(
     val overlayIcon: ImageView,
     val usageIcon: ImageView,
     val autoStartIcon: ImageView
-): Observer<Any> {
+): Observer<Any?> {
 
     /**
      * The emitted value must be a non-null Boolean, or the cast throws.
