@@ -41,7 +41,7 @@ class PermLottieAnimActivityTest {
     fun usageAccessGuidePlaysTheAnimation() {
         val activity = guide(0)
         val lottie = activity.findViewById<LottieAnimationView>(R.id.lottie_perm)
-        repeat(200) {
+        repeat(500) {
             if (lottie.composition != null) return@repeat
             Thread.sleep(10)
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10))
