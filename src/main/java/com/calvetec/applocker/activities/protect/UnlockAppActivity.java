@@ -186,12 +186,15 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
         TimberUtil.INSTANCE.log("before initad: " + System.currentTimeMillis(), "UnlockAppActivity");
         // INVISIBLE rather than GONE keeps the ad's space in the layout while the native ad loads.
         adView.setVisibility(View.INVISIBLE);
-        AdUtilsKotlin.INSTANCE.loadTemplateNativeAd(
+        AdUtilsKotlin.INSTANCE.loadNativeAd(
                 this,
+                getLifecycle(),
                 getString(R.string.ad_native_lock_screens),
                 adView,
+                true,
+                false,
                 "main",
-                true
+                null
         );
         TimberUtil.INSTANCE.log("after initad: " + System.currentTimeMillis(), "UnlockAppActivity");
         number0.setOnClickListener(this);
@@ -269,7 +272,8 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
             filter.addAction(FINISH_UNLOCK_THIS_APP);
             // Not exported, so FINISH_UNLOCK_THIS_APP can close this screen only when it comes
             // from within the app. It is unregistered in onDestroy.
-            ContextCompat.registerReceiver(this, mGestureUnlockReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(mGestureUnlockReceiver, filter, RECEIVER_NOT_EXPORTED);
+            else registerReceiver(mGestureUnlockReceiver, filter);
             TimberUtil.INSTANCE.log("before fingerprint setup: " + System.currentTimeMillis(), "UnlockAppActivity");
             // The fingerprint view is shown, and authentication started, only if every check
             // passes: the "touchId" setting (default true), API 23 or later, a fingerprint
