@@ -183,10 +183,11 @@ object VaultUtils {
         // revertFileName always returns two entries, so this branch runs for every name. The
         // empty-string return is what callers test for.
         if (fileAndPath.size>1) {
-            // The file is renamed to its decoded name inside the same vault folder. The Boolean
-            // result of renameTo is not checked.
+            // The file is renamed to its decoded name inside the same vault folder, and that name
+            // is returned for callers to put after the folder. The Boolean result of renameTo is
+            // not checked.
             folder.renameTo(File(path,fileAndPath[1]))
-            return folder.absolutePath
+            return fileAndPath[1]
         }
         return ""
     }
@@ -218,9 +219,9 @@ object VaultUtils {
                     itemList.add(videoFile)
                 }
             }
-            return VaultItem("Your videos", VAULT_ITEM_VIDEO,videoList = itemList)
+            return VaultItem("Your videos", VAULT_ITEM_VIDEO,videosList = itemList)
         }catch (e: java.lang.Exception){
-            return VaultItem("Your videos", VAULT_ITEM_VIDEO,videoList = itemList)
+            return VaultItem("Your videos", VAULT_ITEM_VIDEO,videosList = itemList)
         }
     }
 
@@ -307,9 +308,9 @@ object VaultUtils {
                     itemList.add(normalFile)
                 }
             }
-            return VaultItem(title, collectionType,normalList = itemList)
+            return VaultItem(title, collectionType,fileList = itemList)
         }catch (e: java.lang.Exception){
-            return VaultItem(title, collectionType,normalList = itemList)
+            return VaultItem(title, collectionType,fileList = itemList)
         }
     }
 

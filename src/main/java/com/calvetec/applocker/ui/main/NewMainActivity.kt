@@ -279,7 +279,7 @@ class NewMainActivity : BaseActivity<ActivityFinalMainBinding>() {
                 // toInt keeps the low 32 bits, so a value outside the Int range wraps.
                 val vaultMaxLimit = mFirebaseRemoteConfig.getLong("vault_max_limit").toInt()
                 Log.d("firebase-logs", "vault_max_limit: $vaultMaxLimit")
-                FinalVaultActivity.setFileMaxLimit(vaultMaxLimit)
+                FinalVaultActivity.fileMaxLimit = vaultMaxLimit
                 MainUtil.getInstance().putInt("vault_max_limit", vaultMaxLimit)
             }
     }

@@ -358,7 +358,7 @@ class ProtectFragment : Fragment(R.layout.fragment_protect),
                     }
                 } else {
                     // The vault file limit falls back to 5 when "vault_max_limit" is unset.
-                    FinalVaultActivity.setFileMaxLimit(MainUtil.getInstance().getInt("vault_max_limit", 5))
+                    FinalVaultActivity.fileMaxLimit = MainUtil.getInstance().getInt("vault_max_limit", 5)
                     if (isUserPro) {
                         Intent(context, FinalVaultActivity::class.java).apply {
                             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -436,7 +436,7 @@ class ProtectFragment : Fragment(R.layout.fragment_protect),
             if (isFileManagerSelected) {
                 startActivity(Intent(activity, MoreActivity::class.java))
             } else {
-                FinalVaultActivity.setFileMaxLimit(MainUtil.getInstance().getInt("vault_max_limit", 5))
+                FinalVaultActivity.fileMaxLimit = MainUtil.getInstance().getInt("vault_max_limit", 5)
                 startActivity(Intent(activity, FinalVaultActivity::class.java))
             }
         }
@@ -485,7 +485,7 @@ class ProtectFragment : Fragment(R.layout.fragment_protect),
                                     EventProperty("source","Vault"))
                                 PurchaseSdk.launchPurchasePaywall(it)
                             } else {
-                                FinalVaultActivity.setFileMaxLimit(MainUtil.getInstance().getInt("vault_max_limit", 5))
+                                FinalVaultActivity.fileMaxLimit = MainUtil.getInstance().getInt("vault_max_limit", 5)
                                 activity.startActivity(Intent(it, FinalVaultActivity::class.java))
                             }
                         }

@@ -91,7 +91,7 @@ class DirectoriesListFragment : Fragment(), VaultDirectoryAdapter.DirectoryClick
     override fun onDirectoryClick(directory: Directory<*>) {
         if (listType == BUNDLE_EXTRAS_TYPE_IMAGE) {
             val fragment =
-                com.calvetec.applocker.ui.vault.VaultImagesGridFragment.newInstance(directory)
+                com.calvetec.applocker.ui.vault.VaultImagesGridFragment.newInstance(directory as Directory<com.calvetec.utils.fileexplorerutil.entity.ImageFile>)
             fragment.apply {
                 this@DirectoriesListFragment.activity?.supportFragmentManager?.beginTransaction()
                     ?.add(R.id.flFragContainer, this, "VaultImagesGridFragment")?.addToBackStack(null)
@@ -99,7 +99,7 @@ class DirectoriesListFragment : Fragment(), VaultDirectoryAdapter.DirectoryClick
             }
         } else {
             val fragment =
-                com.calvetec.applocker.ui.vault.VaultVideosGridFragment.newInstance(directory)
+                com.calvetec.applocker.ui.vault.VaultVideosGridFragment.newInstance(directory as Directory<com.calvetec.utils.fileexplorerutil.entity.VideoFile>)
             fragment.apply {
                 this@DirectoriesListFragment.activity?.supportFragmentManager?.beginTransaction()
                     ?.add(

@@ -264,7 +264,7 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
         // Screens are added over the list with addToBackStack, so onBackPressed can pop them and
         // the list stays underneath.
         llAudio?.setOnClickListener {
-            askPermissionStorage(locallyGrantedCallback = {
+            askPermissionStorage({
                 dialog.dismiss()
 
                 supportFragmentManager
@@ -275,12 +275,12 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                         "VaultAudioListFragment"
                     )
                     .addToBackStack(null)
-                    .commit()
+                    .commit(); null
             })
 
         }
         llVideos?.setOnClickListener {
-            askPermissionStorage(locallyGrantedCallback = {
+            askPermissionStorage({
                 dialog.dismiss()
                 supportFragmentManager
                     .beginTransaction()
@@ -290,12 +290,12 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                         "DirectoriesListFragment"
                     )
                     .addToBackStack(null)
-                    .commit()
+                    .commit(); null
             })
         }
 
         llPhotos?.setOnClickListener {
-            askPermissionStorage(locallyGrantedCallback = {
+            askPermissionStorage({
                 dialog.dismiss()
 
                 supportFragmentManager
@@ -306,12 +306,12 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                         "DirectoriesListFragment"
                     )
                     .addToBackStack(null)
-                    .commit()
+                    .commit(); null
             })
 
         }
         llFile?.setOnClickListener {
-            askPermissionStorage(locallyGrantedCallback = {
+            askPermissionStorage({
                 dialog.dismiss()
                 supportFragmentManager
                     .beginTransaction()
@@ -321,11 +321,11 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                         "VaultFilesListFragment"
                     )
                     .addToBackStack(null)
-                    .commit()
+                    .commit(); null
             })
         }
         llApk?.setOnClickListener {
-            askPermissionStorage(locallyGrantedCallback = {
+            askPermissionStorage({
                 dialog.dismiss()
 
                 supportFragmentManager
@@ -336,11 +336,11 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                         "VaultFilesListFragment"
                     )
                     .addToBackStack(null)
-                    .commit()
+                    .commit(); null
             })
         }
         llNotes?.setOnClickListener {
-            askPermissionStorage(locallyGrantedCallback = {
+            askPermissionStorage({
                 dialog.dismiss()
 
                 supportFragmentManager
@@ -351,7 +351,7 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                         "VaultFilesListFragment"
                     )
                     .addToBackStack(null)
-                    .commit()
+                    .commit(); null
             })
 
         }

@@ -75,6 +75,12 @@ class VaultImageGridAdapter(private val mFragment: Fragment) :
         return isSelectionOn
     }
 
+    // Drops each given file (matched by path) from the grid after it has been moved.
+    fun removeSelectedItems(list: List<ImageFile>) {
+        list.forEach { file -> imageList.removeAll { it.path == file.path } }
+        notifyDataSetChanged()
+    }
+
     inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         init {

@@ -95,6 +95,12 @@ class VaultVideosGridAdapter(private val mFragment: Fragment) :
 
     fun getSelectionState(): Boolean = this.isSelectionOn
 
+    // Drops each given file (matched by path) from the grid after it has been moved.
+    fun removeSelectedItems(list: List<VideoFile>) {
+        list.forEach { file -> videoList.removeAll { it.path == file.path } }
+        notifyDataSetChanged()
+    }
+
     interface VaultVideoClickCallback {
         fun onSelectVideo(videoFile: VideoFile, isSelected: Boolean)
         fun onOpenVideo(position: Int)

@@ -1,4 +1,4 @@
-package com.calvetec.applocker.vault
+package com.calvetec.applocker.ui.vault
 
 import android.Manifest
 import android.content.BroadcastReceiver
@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -109,7 +110,7 @@ class VaultAudioListFragment : Fragment(), VaultAudioListAdapter.VaultAudioClick
         } else {
             FileFilter.getAudios(
                 activity
-            ) { directories: MutableList<Directory> ->
+            ) { directories: MutableList<Directory<AudioFile>> ->
                 val tempFiles:java.util.ArrayList<AudioFile> = arrayListOf()
                 directories.forEach {
                     tempFiles.addAll(it.files)
@@ -171,12 +172,9 @@ class VaultAudioListFragment : Fragment(), VaultAudioListAdapter.VaultAudioClick
                                     file,
                                     File(destinationDir, file.name)
                                 )
-                                // Sent once per moved file, so the receiver reloads the list once
-                                // for every file moved, not once per batch.
-                                LocalBroadcastManager.getInstance(requireContext())
-                                    .sendBroadcast(
-                                        Intent("galleryUpdate")
-                                    )
+                                // Posted once per moved file to the activity's VaultViewModel, whose observers
+                                // (the vault list) reload.
+                                ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
                             } catch (e: Exception) {
                                 // A failing file shows a toast and the loop goes on with the
                                 // remaining files. FileUtils.moveFile also throws when a file of
@@ -200,10 +198,7 @@ class VaultAudioListFragment : Fragment(), VaultAudioListAdapter.VaultAudioClick
                                     file,
                                     File(destinationDir, file.name)
                                 )
-                                LocalBroadcastManager.getInstance(requireContext())
-                                    .sendBroadcast(
-                                        Intent("galleryUpdate")
-                                    )
+                                ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ToastUtil.showToast("Some error occurred")
@@ -237,7 +232,7 @@ class VaultAudioListFragment : Fragment(), VaultAudioListAdapter.VaultAudioClick
         requireView().findViewById<TextView>(R.id.tvDeselect).setOnClickListener {
             // The whole list is pushed back to the adapter so every row redraws unchecked.
             allFilesList.forEach {
-                it.selected = false
+                it.isSelected = false
             }
             adapter.updateList(allFilesList, true)
             selectedFilesList.clear()
@@ -248,7 +243,7 @@ class VaultAudioListFragment : Fragment(), VaultAudioListAdapter.VaultAudioClick
             // The list is cleared before addAll so items that were already selected are not added
             // twice.
             allFilesList.forEach {
-                it.selected = true
+                it.isSelected = true
             }
             adapter.updateList(allFilesList, true)
             selectedFilesList.clear()

@@ -1,4 +1,4 @@
-package com.calvetec.applocker.vault
+package com.calvetec.applocker.ui.vault
 
 import android.Manifest
 import android.annotation.SuppressLint
@@ -14,6 +14,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import com.afollestad.materialdialogs.LayoutMode
@@ -114,7 +115,7 @@ class VaultImagesGridFragment : Fragment(), VaultImageGridAdapter.VaultImageClic
             }
         }
         setListeners()
-        // This action must match the intents sent after each move, or the grid will not reload.
+        // Reloads on a "galleryUpdate" local broadcast; moves themselves post to VaultViewModel.
         val localBroadcastReceiverIntentFilter = IntentFilter().apply {
             addAction("galleryUpdate")
         }
@@ -173,7 +174,7 @@ class VaultImagesGridFragment : Fragment(), VaultImageGridAdapter.VaultImageClic
             cornerRadius(res = R.dimen.bottom_sheet_corner_radius)
             adapter?.let {
                 findViewById<Button>(R.id.btnVaultSelection).text =
-                    if (it.selectionState)
+                    if (it.getSelectionState())
                         "Cancel selection"
                     else
                         "Move back to gallery"
@@ -181,8 +182,8 @@ class VaultImagesGridFragment : Fragment(), VaultImageGridAdapter.VaultImageClic
             findViewById<Button>(R.id.btnVaultSelection).setOnClickListener {
                 // Both calls read the adapter state before it is flipped, so both receive the same
                 // new value.
-                updateSelectionViews(!adapter.selectionState)
-                adapter?.updateSelectionState(!adapter.selectionState)
+                updateSelectionViews(!adapter.getSelectionState())
+                adapter?.updateSelectionState(!adapter.getSelectionState())
                 dismiss()
             }
             findViewById<Button>(R.id.btnCancel).setOnClickListener {
@@ -215,10 +216,9 @@ class VaultImagesGridFragment : Fragment(), VaultImageGridAdapter.VaultImageClic
                                     oldFile,
                                     File(appLockerPhotosPath, oldFile.name)
                                 )
-                                // One broadcast is sent per moved file, so the receiver reloads
-                                // once for each successful move.
-                                LocalBroadcastManager.getInstance(requireContext())
-                                    .sendBroadcast(Intent("galleryUpdate"))
+                                // One post per successful move to the activity's VaultViewModel, which
+                                // the vault list observes.
+                                ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ToastUtil.showToast("Some error occurred")
@@ -237,8 +237,7 @@ class VaultImagesGridFragment : Fragment(), VaultImageGridAdapter.VaultImageClic
                                     oldFile,
                                     File(vaultImagesPath, oldFile.name)
                                 )
-                                LocalBroadcastManager.getInstance(requireContext())
-                                    .sendBroadcast(Intent("galleryUpdate"))
+                                ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ToastUtil.showToast("Some error occurred")

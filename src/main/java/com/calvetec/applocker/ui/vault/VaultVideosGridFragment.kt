@@ -1,4 +1,4 @@
-package com.calvetec.applocker.vault
+package com.calvetec.applocker.ui.vault
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -177,10 +178,9 @@ class VaultVideosGridFragment : Fragment(),
                             // is caught below, so one failed file shows a toast and the loop
                             // continues with the rest.
                             FileUtils.moveFile(file, destinationFile)
-                            // Sent once per moved file. This fragment's own receiver picks it up
-                            // and reloads the list.
-                            LocalBroadcastManager.getInstance(requireContext())
-                                .sendBroadcast(Intent("galleryUpdate"))
+                            // Posted once per moved file to the activity's VaultViewModel; the
+                            // vault list observes it.
+                            ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ToastUtil.showToast("Some error occurred")
@@ -196,8 +196,7 @@ class VaultVideosGridFragment : Fragment(),
                             val file = File(it.path)
                             val destinationFile = File(targetDir, file.name)
                             FileUtils.moveFile(file, destinationFile)
-                            LocalBroadcastManager.getInstance(requireContext())
-                                .sendBroadcast(Intent("galleryUpdate"))
+                            ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
                         } catch (e: Exception) {
                             e.printStackTrace()
                             ToastUtil.showToast("Some error occurred")
@@ -217,7 +216,7 @@ class VaultVideosGridFragment : Fragment(),
         requireView().tvDeselect.setOnClickListener {
             directory?.let { dir ->
                 dir.files.forEach { videoFile ->
-                    videoFile.selected = false
+                    videoFile.isSelected = false
                 }
                 adapter.updateVideoList(dir.files,true)
             }
@@ -228,7 +227,7 @@ class VaultVideosGridFragment : Fragment(),
         requireView().tvSelect.setOnClickListener {
             directory?.let { dir ->
                 dir.files.forEach { videoFile ->
-                    videoFile.selected = true
+                    videoFile.isSelected = true
                 }
                 adapter.updateVideoList(dir.files,true)
                 // Cleared before addAll so that videos already selected are not added twice.

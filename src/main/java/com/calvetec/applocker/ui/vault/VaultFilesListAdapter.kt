@@ -1,4 +1,4 @@
-package com.calvetec.applocker.vault
+package com.calvetec.applocker.ui.vault
 
 import android.view.LayoutInflater
 import android.view.View

@@ -1,4 +1,4 @@
-package com.calvetec.applocker.vault
+package com.calvetec.applocker.ui.vault
 
 import android.Manifest
 import android.content.BroadcastReceiver
@@ -13,6 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -116,8 +117,8 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
     }
 
     /**
-     * Reloads the list on "galleryUpdate". This fragment sends that action itself after each move,
-     * so its own moves also trigger a reload.
+     * Reloads the list on a "galleryUpdate" local broadcast. Its own moves post to VaultViewModel
+     * instead, and the list drops the moved rows itself.
      */
     private val mLocalBroadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -228,10 +229,9 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
                                     fileToMove,
                                     File(vaultDir, fileToMove.name)
                                 )
-                                // One broadcast per moved file, so loadData can run several times
-                                // during one batch.
-                                LocalBroadcastManager.getInstance(requireContext())
-                                    .sendBroadcast(Intent("galleryUpdate"))
+                                // One post per moved file to the activity's VaultViewModel; the vault list
+                                // reloads on it.
+                                ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
 
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -264,8 +264,7 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
                                     fileToMove,
                                     File(vaultDir, fileToMove.name)
                                 )
-                                LocalBroadcastManager.getInstance(requireContext())
-                                    .sendBroadcast(Intent("galleryUpdate"))
+                                ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
 
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -333,15 +332,15 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
             // The label reflects the adapter's current selection state.
             adapter?.let {
                 findViewById<Button>(R.id.btnVaultSelection).text =
-                    if (it.selectionState) "Cancel selection" else "Move back"
+                    if (it.getSelectionState()) "Cancel selection" else "Move back"
             }
             findViewById<Button>(R.id.btnVaultSelection).apply {
                 setOnClickListener {
                     // The new state is computed before the adapter flips it. The views and the
                     // adapter therefore end up in the same state.
-                    updateSelectionViews(!adapter.selectionState)
+                    updateSelectionViews(!adapter.getSelectionState())
                     adapter?.let {
-                        it.updateSelectionState(!it.selectionState)
+                        it.updateSelectionState(!it.getSelectionState())
                     }
                     dismiss()
                 }
