@@ -151,7 +151,6 @@ class IntrudeSelfieActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
             if (requestPermission) {
                 lifecycleScope.launch(handler) {
                     if (shouldShowRequestPermissionRationaleCompat(
-                            this@IntrudeSelfieActivity,
                             Manifest.permission.CAMERA
                         )
                     ) {
@@ -162,7 +161,6 @@ class IntrudeSelfieActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                             message(text = "This feature requires camera access to work properly.")
                             positiveButton(text = "Ok") {
                                 requestPermissionsCompat(
-                                    this@IntrudeSelfieActivity,
                                     arrayOf(Manifest.permission.CAMERA),
                                     RC_CAMERA
                                 )
@@ -201,7 +199,6 @@ class IntrudeSelfieActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                     } else {
                         Log.d(TAG, "requestCameraPermission || Camera Permission request else")
                         requestPermissionsCompat(
-                            this@IntrudeSelfieActivity,
                             arrayOf(Manifest.permission.CAMERA),
                             RC_CAMERA
                         )
@@ -223,7 +220,6 @@ class IntrudeSelfieActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                 requestAllFileAccess()
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && checkSelfPermissionCompat(
-                this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -240,7 +236,6 @@ class IntrudeSelfieActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
 
     private fun requestMediaPermission() {
         val shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationaleCompat(
-            this@IntrudeSelfieActivity,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
         if (shouldShowRequestPermissionRationale) {
@@ -251,7 +246,6 @@ class IntrudeSelfieActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                 message(text = "This feature requires storage access to work properly.")
                 positiveButton(text = "Ok") {
                     requestPermissionsCompat(
-                        this@IntrudeSelfieActivity,
                         arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         RC_STORAGE
                     )
@@ -287,7 +281,6 @@ class IntrudeSelfieActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
         } else {
             Log.d(TAG, "requestMediaPermission else")
             requestPermissionsCompat(
-                this@IntrudeSelfieActivity,
                 arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                 RC_STORAGE
             )
@@ -432,6 +425,8 @@ class IntrudeSelfieActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                 IntrudeRepository(intruderDao).getAllIntruderData(object :
                     IntrudeRepository.OnDataReceiverListener<List<IntrudeModel>> {
                     override fun onReceive(data: List<IntrudeModel>) {
+                        // onReceive runs on an IO thread; the views are set on the main thread.
+                        runOnUiThread {
                         // An empty result still gets an empty adapter; only the no-data text
                         // changes.
                         if (data.isEmpty()) {
@@ -452,6 +447,7 @@ class IntrudeSelfieActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                             )
                         )
                         recycle_intruderlist?.adapter = intrudeSelfieAdapter
+                        }
                     }
                 })
             }

@@ -1,0 +1,36 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), which is served only by JitPack,
+// not by the reachable registries: only the members the app calls; it keeps the data and settings
+// it is given.
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class AxisBase extends ComponentBase {
+
+    private final List<LimitLine> limitLines = new ArrayList<>();
+    private ValueFormatter valueFormatter;
+    private boolean drawGridLines = true;
+
+    public void setDrawGridLines(boolean enabled) {
+        drawGridLines = enabled;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
+
+    public void addLimitLine(LimitLine line) {
+        limitLines.add(line);
+    }
+
+    public List<LimitLine> getLimitLines() {
+        return limitLines;
+    }
+}
