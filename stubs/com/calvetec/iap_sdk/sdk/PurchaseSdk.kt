@@ -7,6 +7,7 @@ package com.calvetec.iap_sdk.sdk
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.util.Log
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,12 +23,15 @@ object PurchaseSdk {
     fun hasAnySubscription(): Flow<Boolean> = subscribed
 
     /**
-     * Shows a notice that purchases are unavailable when given an Activity; otherwise only logs.
+     * Shows a notice that purchases are unavailable when given an Activity, or a context wrapping
+     * one (a Hilt fragment's context); otherwise only logs.
      */
     fun launchPurchasePaywall(context: Context) {
         Log.i(TAG, "launchPurchasePaywall: purchases are not available in this build")
-        if (context is Activity && !context.isFinishing) {
-            AlertDialog.Builder(context)
+        var activity: Context? = context
+        while (activity is ContextWrapper && activity !is Activity) activity = activity.baseContext
+        if (activity is Activity && !activity.isFinishing) {
+            AlertDialog.Builder(activity)
                 .setTitle("Premium")
                 .setMessage("Purchases are not available in this build.")
                 .setPositiveButton(android.R.string.ok, null)

@@ -1,10 +1,11 @@
 package com.calvetec.applocker;
 
 import android.app.Activity;
-import android.app.Application;
 
 import com.calvetec.applocker.utils.MainUtil;
 import com.google.firebase.FirebaseApp;
+
+import dagger.hilt.android.HiltAndroidApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,9 +13,10 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * The manifest's application. A plain Application for now; the start issue makes it Hilt's.
+ * The manifest's application, Hilt's: Hilt_MyApp builds the component that injects the entry points.
  */
-public class MyApp extends Application {
+@HiltAndroidApp
+public class MyApp extends Hilt_MyApp {
 
     /**
      * Prefix of analytics parameter names, so events from this app stay apart from the maker's
