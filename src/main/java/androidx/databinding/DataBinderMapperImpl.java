@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.calvetec.applocker.R;
 import com.calvetec.applocker.databinding.FragmentNewSettingsBindingImpl;
+import com.calvetec.applocker.databinding.FragmentProDialogBindingImpl;
 import com.calvetec.applocker.databinding.SettingsFragmentItemCard1BindingImpl;
 import com.calvetec.applocker.databinding.SettingsFragmentItemCard2BindingImpl;
 
@@ -30,8 +31,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.settings_fragment_item_card_2 && "layout/settings_fragment_item_card_2_0".equals(tag)) {
       return new SettingsFragmentItemCard2BindingImpl(component, view);
     }
+    if (layoutId == R.layout.fragment_pro_dialog && "layout/fragment_pro_dialog_0".equals(tag)) {
+      return new FragmentProDialogBindingImpl(component, view);
+    }
     if (layoutId == R.layout.fragment_new_settings || layoutId == R.layout.settings_fragment_item_card_1
-        || layoutId == R.layout.settings_fragment_item_card_2) {
+        || layoutId == R.layout.settings_fragment_item_card_2 || layoutId == R.layout.fragment_pro_dialog) {
       throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
     }
     return null;
@@ -54,6 +58,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return R.layout.settings_fragment_item_card_1;
       case "layout/settings_fragment_item_card_2_0":
         return R.layout.settings_fragment_item_card_2;
+      case "layout/fragment_pro_dialog_0":
+        return R.layout.fragment_pro_dialog;
       default:
         return 0;
     }

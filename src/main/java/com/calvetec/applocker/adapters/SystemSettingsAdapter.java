@@ -78,13 +78,13 @@ public class SystemSettingsAdapter extends RecyclerView.Adapter<SystemSettingsAd
     public class MainViewHolder extends RecyclerView.ViewHolder {
         private ImageView mAppIcon;
         private TextView mAppName;
-        private CheckBox mSwitchCompat;
+        private android.widget.CompoundButton mSwitchCompat;
 
         public MainViewHolder(@NonNull View itemView) {
             super(itemView);
-            mAppIcon = itemView.findViewById(R.id.app_icon);
-            mAppName = itemView.findViewById(R.id.app_name);
-            mSwitchCompat = itemView.findViewById(R.id.switch_compat);
+            mAppIcon = itemView.findViewById(R.id.appIcon);
+            mAppName = itemView.findViewById(R.id.appName);
+            mSwitchCompat = itemView.findViewById(R.id.switchCompat);
         }
     }
 }

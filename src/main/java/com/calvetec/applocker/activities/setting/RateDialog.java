@@ -33,7 +33,7 @@ public class RateDialog extends DialogFragment implements View.OnClickListener{
 
     RatingBar materialRatingBar;
     TextView ratelater, rate_now;
-    SettingsActivity settingsActivity;
+    androidx.fragment.app.FragmentActivity settingsActivity;
     ReviewInfo reviewInfo;
     ReviewManager reviewManager;
     SharedPrefUtil sharedPrefUtil;
@@ -89,7 +89,7 @@ public class RateDialog extends DialogFragment implements View.OnClickListener{
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        settingsActivity = (SettingsActivity) context;
+        settingsActivity = (androidx.fragment.app.FragmentActivity) context;
     }
 
     private void displayRating(){

@@ -68,7 +68,7 @@ class GetProDialogFragment : DialogFragment(), View.OnClickListener {
         billingHelper = BillingHelper.getInstance(application, CoroutineScope(Dispatchers.Default))
         binding?.let {binding->
             binding.vpFeatures.adapter = ProFeaturesAdapter()
-            binding.dotsIndicator.attachTo(binding.vpFeatures)
+            binding.dotsIndicator.setViewPager2(binding.vpFeatures)
             binding.planMonthly.apply {
                 tvPlanName.text = "Monthly"
                 tvPlanDesc.text = "Only $0.5/week"
@@ -91,7 +91,7 @@ class GetProDialogFragment : DialogFragment(), View.OnClickListener {
             // It dismisses only when contentIfNotHandled gives a non-null value. A null result
             // leaves the dialog open.
             it.isPurchaseSuccessful()?.observe(this) {
-                val isPurchased = it.contentIfNotHandled
+                val isPurchased = it.getIfNotHandled()
                 if(isPurchased!=null) {
                     dismissAllowingStateLoss()
                 }
