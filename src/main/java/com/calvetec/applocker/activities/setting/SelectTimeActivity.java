@@ -81,7 +81,8 @@ public class SelectTimeActivity extends BaseActivity {
         mLockSettingReceiver = new LockSettingReceiver();
         IntentFilter inf = new IntentFilter();
         inf.addAction(ON_ITEM_CLICK_ACTION);
-        registerReceiver(mLockSettingReceiver, inf);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) registerReceiver(mLockSettingReceiver, inf, RECEIVER_NOT_EXPORTED);
+        else registerReceiver(mLockSettingReceiver, inf);
     }
 
     @Override
