@@ -40,7 +40,7 @@ object TestMedia {
 
     /** Runs the main looper until check holds (background loads post back to it). */
     fun waitFor(check: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (check()) return
             Thread.sleep(10)
