@@ -174,7 +174,7 @@ class BulkUninstallFragment : Fragment(R.layout.activity_bulk_uninstall),
     private fun observeData() {
         viewModel.appData.observe(viewLifecycleOwner) {
             // Only data that ifNotHandled yields is applied; otherwise the observer does nothing.
-            it.ifNotHandled?.let { data ->
+            it.getIfNotHandled()?.let { data ->
                 binding.shimmerLayout.visibility = View.GONE
                 binding.rvApps.visibility = View.VISIBLE
                 appList.clear()

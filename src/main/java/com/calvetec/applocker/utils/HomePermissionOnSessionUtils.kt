@@ -62,9 +62,9 @@ class HomePermissionOnSessionUtils(
 
                 when (type) {
                     PermissionDialogType.AUTO_START -> {
-                        dialog.setTitle("Enable Auto-Start Advanced Protection")
-                        dialog.setDescription("Applock will automatically secure your apps when you restart your device")
-                        dialog.setLogo(
+                        dialog.title = ("Enable Auto-Start Advanced Protection")
+                        dialog.description = ("Applock will automatically secure your apps when you restart your device")
+                        dialog.logo = (
                             ContextCompat.getDrawable(
                                 it,
                                 R.drawable.ic_permission_autostart
@@ -72,9 +72,9 @@ class HomePermissionOnSessionUtils(
                         )
                     }
                     PermissionDialogType.RESTRICT_BATTERY_OPTIMIZATION -> {
-                        dialog.setTitle("Display Battery Optimization")
-                        dialog.setDescription("Enhance your security by letting applock run without battery optimizations")
-                        dialog.setLogo(
+                        dialog.title = ("Display Battery Optimization")
+                        dialog.description = ("Enhance your security by letting applock run without battery optimizations")
+                        dialog.logo = (
                             ContextCompat.getDrawable(
                                 it,
                                 R.drawable.ic_permission_battery_optimisation
@@ -83,11 +83,11 @@ class HomePermissionOnSessionUtils(
                     }
                     else -> {}
                 }
-                dialog.setType(type)
-                dialog.setLifecycleOwner(lifecycleOwner)
+                dialog.type = type
+                dialog.lifecycleOwner = lifecycleOwner
 
                 if (!dialog.isShowing) {
-                    dialog.setPermissionUtils(permissionUtils)
+                    dialog.permissionUtils = permissionUtils
                     // Not cancelable, so back presses and outside taps cannot close it; the
                     // dialog's own controls must.
                     dialog.setCancelable(false)

@@ -173,15 +173,15 @@ class OldHomeViewModel(context: Context) : ViewModel() {
                 if (it.flags and (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP or ApplicationInfo.FLAG_SYSTEM) <= 0
                 ) {
                     val app = UninstallApp(
-                        appPackage = it.packageName,
-                        appName = pm.getApplicationLabel(it).toString(),
-                        appSize = size,
-                        appInstallTime = pm.getPackageInfo(
+                        pkgName = it.packageName,
+                        title = pm.getApplicationLabel(it).toString(),
+                        storage = size,
+                        installDate = pm.getPackageInfo(
                             it.packageName,
                             PackageManager.GET_META_DATA
                         ).firstInstallTime,
-                        false,
-                        appType = AppType.USER_INSTALLED
+                        isSelected = false,
+                        type = AppType.USER_INSTALLED
                     )
                     appList.add(app)
                 }
