@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.calvetec.utils.fileexplorerutil.utils.Util;
+
 /** Installed-package check and the OEM autostart settings screens. */
 public class AppUtils {
 
@@ -13,12 +15,7 @@ public class AppUtils {
     }
 
     public static boolean isPackageInstalled(String packageName, PackageManager packageManager) {
-        try {
-            packageManager.getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return Util.isPackageInstalled(packageName, packageManager);
     }
 
     /** MIUI's autostart list. */
