@@ -5,6 +5,7 @@ import android.view.View;
 import com.calvetec.applocker.R;
 import com.calvetec.applocker.databinding.FragmentNewSettingsBindingImpl;
 import com.calvetec.applocker.databinding.FragmentProDialogBindingImpl;
+import com.calvetec.applocker.databinding.ListItemDetailBindingImpl;
 import com.calvetec.applocker.databinding.SettingsFragmentItemCard1BindingImpl;
 import com.calvetec.applocker.databinding.SettingsFragmentItemCard2BindingImpl;
 
@@ -34,8 +35,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (layoutId == R.layout.fragment_pro_dialog && "layout/fragment_pro_dialog_0".equals(tag)) {
       return new FragmentProDialogBindingImpl(component, view);
     }
+    if (layoutId == R.layout.list_item_detail && "layout/list_item_detail_0".equals(tag)) {
+      return new ListItemDetailBindingImpl(component, view);
+    }
     if (layoutId == R.layout.fragment_new_settings || layoutId == R.layout.settings_fragment_item_card_1
-        || layoutId == R.layout.settings_fragment_item_card_2 || layoutId == R.layout.fragment_pro_dialog) {
+        || layoutId == R.layout.settings_fragment_item_card_2 || layoutId == R.layout.fragment_pro_dialog
+        || layoutId == R.layout.list_item_detail) {
       throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
     }
     return null;
@@ -60,6 +65,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return R.layout.settings_fragment_item_card_2;
       case "layout/fragment_pro_dialog_0":
         return R.layout.fragment_pro_dialog;
+      case "layout/list_item_detail_0":
+        return R.layout.list_item_detail;
       default:
         return 0;
     }

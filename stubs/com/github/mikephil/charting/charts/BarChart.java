@@ -14,8 +14,7 @@ import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
-import com.github.mikephil.charting.data.BarDataSet;
-import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import java.util.List;
 
@@ -44,6 +43,15 @@ public class BarChart extends View {
 
     public void setData(BarData data) {
         this.data = data;
+        invalidate();
+    }
+
+    public BarData getBarData() {
+        return data;
+    }
+
+    /** The stand-in does not animate: the bars are drawn at once. */
+    public void animateXY(int durationMillisX, int durationMillisY) {
         invalidate();
     }
 
@@ -76,16 +84,16 @@ public class BarChart extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (data == null) return;
-        for (BarDataSet set : data.getDataSets()) {
-            List<BarEntry> entries = set.getEntries();
+        for (IBarDataSet set : data.getDataSets()) {
+            int count = set.getEntryCount();
             float max = 0;
-            for (BarEntry e : entries) max = Math.max(max, e.getY());
-            if (entries.isEmpty() || max <= 0) continue;
-            float slot = (float) getWidth() / entries.size();
-            for (int i = 0; i < entries.size(); i++) {
+            for (int i = 0; i < count; i++) max = Math.max(max, set.getEntryForIndex(i).getY());
+            if (count == 0 || max <= 0) continue;
+            float slot = (float) getWidth() / count;
+            for (int i = 0; i < count; i++) {
                 List<Integer> colors = set.getColors();
                 paint.setColor(colors.isEmpty() ? 0xFF808080 : colors.get(i % colors.size()));
-                float top = getHeight() * (1 - entries.get(i).getY() / max);
+                float top = getHeight() * (1 - set.getEntryForIndex(i).getY() / max);
                 canvas.drawRect(i * slot + slot / 4, top, (i + 1) * slot - slot / 4, getHeight(), paint);
             }
         }

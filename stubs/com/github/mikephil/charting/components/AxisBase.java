@@ -13,9 +13,30 @@ public abstract class AxisBase extends ComponentBase {
     private final List<LimitLine> limitLines = new ArrayList<>();
     private ValueFormatter valueFormatter;
     private boolean drawGridLines = true;
+    private float granularity;
+    private int labelCount = 6;
+    private boolean forceLabels;
+    private Float axisMinimum;
 
     public void setDrawGridLines(boolean enabled) {
         drawGridLines = enabled;
+    }
+
+    public void setGranularity(float granularity) {
+        this.granularity = granularity;
+    }
+
+    public void setLabelCount(int count) {
+        labelCount = count;
+    }
+
+    public void setLabelCount(int count, boolean force) {
+        labelCount = count;
+        forceLabels = force;
+    }
+
+    public void setAxisMinimum(float min) {
+        axisMinimum = min;
     }
 
     public ValueFormatter getValueFormatter() {

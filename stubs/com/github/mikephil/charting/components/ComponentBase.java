@@ -6,6 +6,8 @@ package com.github.mikephil.charting.components;
 public abstract class ComponentBase {
 
     private boolean enabled = true;
+    private int textColor;
+    private float textSize;
 
     public boolean isEnabled() {
         return enabled;
@@ -13,5 +15,13 @@ public abstract class ComponentBase {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    public void setTextColor(int color) {
+        textColor = color;
+    }
+
+    public void setTextSize(float size) {
+        textSize = size;
     }
 }

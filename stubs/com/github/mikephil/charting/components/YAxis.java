@@ -4,4 +4,19 @@
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
+
+    public enum AxisDependency { LEFT }
+
+    public enum YAxisLabelPosition { OUTSIDE_CHART }
+
+    private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
+    private float spaceTop;
+
+    public void setPosition(YAxisLabelPosition position) {
+        this.position = position;
+    }
+
+    public void setSpaceTop(float percent) {
+        spaceTop = percent;
+    }
 }

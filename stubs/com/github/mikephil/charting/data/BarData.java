@@ -3,18 +3,24 @@
 // it is given.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
 import java.util.Arrays;
 import java.util.List;
 
 public class BarData {
 
-    private final List<BarDataSet> dataSets;
+    private final List<IBarDataSet> dataSets;
 
-    public BarData(BarDataSet... dataSets) {
+    public BarData(IBarDataSet... dataSets) {
         this.dataSets = Arrays.asList(dataSets);
     }
 
-    public List<BarDataSet> getDataSets() {
+    public List<IBarDataSet> getDataSets() {
         return dataSets;
+    }
+
+    public int getDataSetCount() {
+        return dataSets.size();
     }
 }

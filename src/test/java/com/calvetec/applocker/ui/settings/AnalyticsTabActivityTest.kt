@@ -14,6 +14,7 @@ import com.calvetec.applocker.db.CommonLockDB
 import com.calvetec.applocker.model.UnlockStat
 import com.calvetec.applocker.waitFor
 import com.github.mikephil.charting.charts.BarChart
+import com.github.mikephil.charting.data.BarDataSet
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -72,7 +73,7 @@ class AnalyticsTabActivityTest {
         assertEquals(listOf("One" to "2", "Two" to "1"), (0..1).map { text(it, R.id.tvAppName) to text(it, R.id.tvAppUnlockCount) })
         // The week and hour charts count the same three unlocks.
         for (chart in listOf(R.id.graphViewWeek, R.id.graphViewDay)) {
-            assertEquals(3f, page.findViewById<BarChart>(chart).data.dataSets[0].entries.sumOf { it.y.toDouble() }.toFloat())
+            assertEquals(3f, (page.findViewById<BarChart>(chart).data.dataSets[0] as BarDataSet).entries.sumOf { it.y.toDouble() }.toFloat())
         }
     }
 }

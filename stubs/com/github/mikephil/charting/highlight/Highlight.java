@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart), which is served only by JitPack,
+// not by the reachable registries: only the members the app calls; it keeps the data and settings
+// it is given.
+package com.github.mikephil.charting.highlight;
+
+/** The selected value of a chart, handed to OnChartValueSelectedListener. */
+public class Highlight {
+}
