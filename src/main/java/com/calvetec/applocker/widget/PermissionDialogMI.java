@@ -20,9 +20,14 @@ public class PermissionDialogMI {
     private onClickListener listener;
 
     public PermissionDialogMI(Context context) {
+        this(context, R.string.perm_autostart_mi_message);
+    }
+
+    /** The same dialog with another maker's message (see PermissionDialogVivo). */
+    protected PermissionDialogMI(Context context, int messageId) {
         dialog = new AlertDialog.Builder(context)
                 .setTitle(R.string.perm_autostart_title)
-                .setMessage(R.string.perm_autostart_mi_message)
+                .setMessage(messageId)
                 .setPositiveButton(R.string.perm_go_to_settings, (d, which) -> {
                     if (listener != null) listener.onClick();
                 })

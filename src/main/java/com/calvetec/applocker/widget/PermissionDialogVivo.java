@@ -2,40 +2,15 @@ package com.calvetec.applocker.widget;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AlertDialog;
-
 import com.calvetec.applocker.R;
 
 /**
  * Asks vivo users to allow autostart and background running, which Funtouch OS withholds by default and without which
- * the lock service does not come back after the app is swiped away.
+ * the lock service does not come back after the app is swiped away. Only the message differs from PermissionDialogMI.
  */
-public class PermissionDialogVivo {
-
-    public interface onClickListener {
-        void onClick();
-    }
-
-    private final AlertDialog dialog;
-    private onClickListener listener;
+public class PermissionDialogVivo extends PermissionDialogMI {
 
     public PermissionDialogVivo(Context context) {
-        dialog = new AlertDialog.Builder(context)
-                .setTitle(R.string.perm_autostart_title)
-                .setMessage(R.string.perm_autostart_vivo_message)
-                .setPositiveButton(R.string.perm_go_to_settings, (d, which) -> {
-                    if (listener != null) listener.onClick();
-                })
-                .setNegativeButton(R.string.perm_later, null)
-                .create();
-    }
-
-    /** May be set after {@link #show()}: the button reads it when pressed. */
-    public void setOnClickListener(onClickListener listener) {
-        this.listener = listener;
-    }
-
-    public void show() {
-        dialog.show();
+        super(context, R.string.perm_autostart_vivo_message);
     }
 }
