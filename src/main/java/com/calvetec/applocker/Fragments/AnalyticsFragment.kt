@@ -371,14 +371,11 @@ class AnalyticsFragment : Fragment() {
                     val dateEnd = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                     if (startTimeStamp < todayTimeInMillis) {
                         // Both branches let the end picker open 8,640,000 ms before the chosen
-                        // start. That shifted value is also written back into startTimeStamp, so
-                        // the next query starts earlier as well, and each reopening moves it back
-                        // again.
+                        // start.
                         dateStart.timeInMillis = startTimeStamp - 8640000
                     } else {
                         dateStart.timeInMillis = startTimeStamp - 8640000
                     }
-                    startTimeStamp = dateStart.timeInMillis
                     dateEnd.timeInMillis = todayTimeInMillis
                     context?.let { safeContext ->
                         MaterialDialog(safeContext).show {
@@ -474,19 +471,19 @@ class AnalyticsFragment : Fragment() {
     class MyHourAxisFormatter : IndexAxisValueFormatter() {
         override fun getFormattedValue(value: Float): String {
             return when {
-                // This maps each x value to a two-hour label by range. Any value of 11 or above
-                // falls through to "22-24".
-                value >= 0.0f && value < 1.0f -> "0-2"
-                value >= 1.0f && value < 2.0f -> "2-4"
-                value >= 2.0f && value < 3.0f -> "4-6"
-                value >= 3.0f && value < 4.0f -> "6-8"
-                value >= 4.0f && value < 5.0f -> "8-10"
-                value >= 5.0f && value < 6.0f -> "10-12"
-                value >= 6.0f && value < 7.0f -> "12-14"
-                value >= 7.0f && value < 8.0f -> "14-16"
-                value >= 8.0f && value < 9.0f -> "16-18"
-                value >= 9.0f && value < 10.0f -> "18-20"
-                value >= 10.0f && value < 11.0f -> "20-22"
+                // This maps each x value to a two-hour label by range: slot n is hours 2(n-1) to
+                // 2n. Any value of 12 or above falls through to "22-24".
+                value >= 0.0f && value < 2.0f -> "0-2"
+                value >= 2.0f && value < 3.0f -> "2-4"
+                value >= 3.0f && value < 4.0f -> "4-6"
+                value >= 4.0f && value < 5.0f -> "6-8"
+                value >= 5.0f && value < 6.0f -> "8-10"
+                value >= 6.0f && value < 7.0f -> "10-12"
+                value >= 7.0f && value < 8.0f -> "12-14"
+                value >= 8.0f && value < 9.0f -> "14-16"
+                value >= 9.0f && value < 10.0f -> "16-18"
+                value >= 10.0f && value < 11.0f -> "18-20"
+                value >= 11.0f && value < 12.0f -> "20-22"
                 else -> "22-24"
             }
         }

@@ -163,9 +163,7 @@ class LockService : Service() {
         return now - left < MainUtil.getInstance().getLong(AppConstants.LOCK_APART_MILLISECONDS, 0L)
     }
 
-    private fun relockOnScreenOff() =
-        MainUtil.getInstance().getBoolean(AppConstants.LOCK_AUTO_SCREEN_TIME, false) ||
-            MainUtil.getInstance().getBoolean(AppConstants.LOCK_AUTO_SCREEN, false)
+    private fun relockOnScreenOff() = MainUtil.getInstance().getBoolean(AppConstants.LOCK_AUTO_SCREEN, false)
 
     /** Also forgets the app in front, so it is judged again when the screen comes back on. */
     private fun relockAll() {

@@ -50,5 +50,12 @@ class LockServiceTest {
         com.calvetec.applocker.ui.protect.ProtectFragment.avoidedPackage.value = "a.cam"
         service.onForeground("a.mail", t + 96000)
         assertFalse(service.onForeground("a.cam", t + 97000))
+        // screen off relocks the app in front only with the screen-off switch on, whatever the relock time
+        com.calvetec.applocker.ui.protect.ProtectFragment.avoidedPackage.value = null
+        fun screenOff() { context.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF).setPackage(context.packageName)); shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(300) }
+        MainUtil.getInstance().putBoolean("lock_auto_screen_time", true); screenOff()
+        assertFalse(service.onForeground("a.cam", t + 98000))
+        MainUtil.getInstance().putBoolean("lock_auto_screen", true); screenOff()
+        assertTrue(service.onForeground("a.cam", t + 99000))
     }
 }

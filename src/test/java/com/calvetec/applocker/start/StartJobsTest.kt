@@ -107,7 +107,7 @@ class StartJobsTest {
 
     @Test
     fun protectTabCountsSessionsAndAsksTheSecurityQuestion() {
-        util.putInt(AppConstants.TOTAL_APP_SESSION_COUNT, 4)
+        repeat(4) { Robolectric.buildActivity(SplashActivity::class.java).setup() }
         val protect = main().supportFragmentManager.fragments.filterIsInstance<ProtectFragment>().single()
         assertEquals(1, util.getInt(AppConstants.SESSION_COUNT, 0))
         assertTrue(protect.childFragmentManager.fragments.any { it is DialogForgotPassword })
@@ -170,6 +170,9 @@ class StartJobsTest {
         assertEquals("Themes", util.getString("paywallSource", ""))
         settings.rlPasscode.clCard.performClick(); idle()
         assertEquals(FinalChangePasswordActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
+        settings.rlShare.clCard.performClick()
+        val shared = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=app.locker.fingerprint.applock.lockapps"))
     }
 
     @Test

@@ -190,7 +190,7 @@ class ProtectFragment : Hilt_ProtectFragment(R.layout.fragment_protect),
         // The forgot-password dialog is offered on every 4th session (4, 8, 12, ...) when no
         // security answer is stored. Session 0 is excluded. For example, a count of 8 gives 8 % 4
         // == 0 and triggers the check.
-        val currentSession = mainUtil.getInt(AppConstants.TOTAL_APP_SESSION_COUNT,0)
+        val currentSession = mainUtil.getInt(AppConstants.Session_Count,0)
         if(currentSession!=0 && currentSession%4 == 0){
             if(mainUtil.getString(AppConstants.SECURITY_ANS_TYPE,"")==""){
                 activity?.apply {
@@ -599,7 +599,7 @@ class ProtectFragment : Hilt_ProtectFragment(R.layout.fragment_protect),
             mainUtil.putBoolean(AppConstants.BADGE_STORAGE_CLEAN_SHOWN, false)
             mainUtil.putBoolean(AppConstants.BADGE_ANTIVIRUS_SHOWN, false)
         }
-        // This is the per-day SESSION_COUNT, separate from TOTAL_APP_SESSION_COUNT read in
+        // This is the per-day SESSION_COUNT, separate from the splash's Session_Count read in
         // onViewCreated.
         val sessionCount: Int = mainUtil.getInt(AppConstants.SESSION_COUNT, 0) + 1
         mainUtil.putInt(AppConstants.SESSION_COUNT, sessionCount)

@@ -322,7 +322,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_new_settings) {
                     val sharingIntent = Intent(Intent.ACTION_SEND)
                     sharingIntent.type = "text/plain"
                     val shareBody =
-                        "Hey, I found an awesome applocker on playstore. https://play.google.com/store/apps/details?id=com.example.app"
+                        "Hey, I found an awesome applocker on playstore. https://play.google.com/store/apps/details?id=app.locker.fingerprint.applock.lockapps"
                     sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name))
                     sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody)
                     startActivity(Intent.createChooser(sharingIntent, "Share..."))

@@ -481,11 +481,11 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
 
 
     /**
-     * This pops a screen only when more than one fragment is attached; otherwise the activity
+     * This pops a screen while the back stack holds one; otherwise the activity
      * finishes. The banner is refreshed because a popped screen may have changed count.
      */
     override fun onBackPressed() {
-        if (supportFragmentManager.fragments.size > 1) {
+        if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStack()
             handlePremiumView(getIsUserPro())
         } else {

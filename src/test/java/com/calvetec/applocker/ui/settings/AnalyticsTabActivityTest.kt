@@ -75,5 +75,13 @@ class AnalyticsTabActivityTest {
         for (chart in listOf(R.id.graphViewWeek, R.id.graphViewDay)) {
             assertEquals(3f, (page.findViewById<BarChart>(chart).data.dataSets[0] as BarDataSet).entries.sumOf { it.y.toDouble() }.toFloat())
         }
+        // Slot n of the hour chart is labelled with hours 2(n-1) to 2n.
+        val hours = page.findViewById<BarChart>(R.id.graphViewDay).xAxis.valueFormatter
+        assertEquals((1..12).map { "${2 * it - 2}-${2 * it}" }, (1..12).map { hours.getFormattedValue(it.toFloat()) })
+        // Opening the end picker leaves the chosen start as it is.
+        val startField = AnalyticsFragment::class.java.getDeclaredField("startTimeStamp").apply { isAccessible = true }
+        val start = startField.getLong(fragment)
+        page.findViewById<TextView>(R.id.tvDateEnd).performClick()
+        assertEquals(start, startField.getLong(fragment))
     }
 }

@@ -61,12 +61,16 @@ class FinalVaultActivityTest {
 
     @Test
     fun homeListsTheNonEmptyCategoriesWithCountsAndReloadsOnTheViewModel() {
-        inVault(Constants.VAULT_IMAGE_STORAGE_DIRECTORY, "a.jpg", "b.jpg")
         inVault(Constants.VAULT_NOTES_STORAGE_DIRECTORY, "n.txt")
         val activity = open()
-        assertEquals(listOf("Your photos (2)", "Your notes (1)"), titles(activity))
-        assertEquals(3, FinalVaultActivity.count)
+        assertEquals(listOf("Your notes (1)"), titles(activity))
+        assertEquals(1, FinalVaultActivity.count)
+        rows(activity.findViewById(R.id.recyclerView))[0].performClick()
+        frag(activity, "VaultFilesListFragment")
+        activity.onBackPressed(); idle()
+        assertTrue(!activity.isFinishing && activity.supportFragmentManager.findFragmentByTag("VaultFilesListFragment") == null)
 
+        inVault(Constants.VAULT_IMAGE_STORAGE_DIRECTORY, "a.jpg", "b.jpg")
         inVault(Constants.VAULT_APK_STORAGE_DIRECTORY, "x.apk")
         androidx.lifecycle.ViewModelProvider(activity)[VaultViewModel::class.java].postValue()
         idle()
