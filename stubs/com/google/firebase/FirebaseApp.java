@@ -1,5 +1,8 @@
-// Stand-in for Firebase's FirebaseApp (com.google.firebase:firebase-common), which is not on the
-// reachable registries. It only keeps the application context for the other Firebase stand-ins.
+// Stand-in for Firebase's FirebaseApp (com.google.firebase:firebase-common). That library is served,
+// but its initializeApp(Context) reads a Firebase project's settings (google_app_id and the rest,
+// which the google-services plugin writes from a project's config) that can't be had here: without
+// them it makes no default app and getInstance() throws, which would break the Remote Config and
+// Firestore stand-ins. This one only keeps the application context for the other Firebase stand-ins.
 package com.google.firebase;
 
 import android.content.Context;

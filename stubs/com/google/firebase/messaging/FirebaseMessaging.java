@@ -1,6 +1,6 @@
-// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging), which is not on
-// the reachable registries. There is no push server here: the token is a fixed local value and
-// topic subscriptions are only recorded (and logged).
+// Stand-in for Firebase Cloud Messaging (com.google.firebase:firebase-messaging). That library is
+// served, but its token and topics need the push service and a Firebase project, which can't be had
+// here: the token is a fixed local value and topic subscriptions are only recorded (and logged).
 package com.google.firebase.messaging;
 
 import android.util.Log;

@@ -1,5 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService
-// (com.google.firebase:firebase-messaging), which is not on the reachable registries. As the real
+// (com.google.firebase:firebase-messaging; served, but it needs the push service and a Firebase
+// project, which can't be had here: see FirebaseMessaging.java). As the real
 // service does, it hands each incoming message to onMessageReceived on a background thread;
 // messages come from deliver(...) (a test or a tool), since there is no push server here.
 package com.google.firebase.messaging;

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase:firebase-messaging),
-// which is not on the reachable registries: a message with its data payload.
+// Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase:firebase-messaging,
+// kept as a stand-in: see FirebaseMessaging.java): a message with its data payload.
 package com.google.firebase.messaging;
 
 import androidx.annotation.NonNull;

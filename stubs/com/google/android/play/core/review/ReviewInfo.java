@@ -1,5 +1,5 @@
-// Stand-in for Play Core's ReviewInfo (com.google.android.play:core), which is not on the
-// reachable registries: the token of one review flow, made only by the review stand-in.
+// Stand-in for Play Core's ReviewInfo: the token of one review flow, made only by the review
+// stand-in (see ReviewManagerFactory.java for why Play's own is not used).
 package com.google.android.play.core.review;
 
 public final class ReviewInfo {

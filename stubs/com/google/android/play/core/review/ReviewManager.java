@@ -1,5 +1,5 @@
-// Stand-in for Play Core's ReviewManager (com.google.android.play:core), which is not on the
-// reachable registries.
+// Stand-in for Play Core's ReviewManager (see ReviewManagerFactory.java for why Play's own is not
+// used).
 package com.google.android.play.core.review;
 
 import android.app.Activity;

@@ -1,8 +1,9 @@
-// Stand-in for Play Core's ReviewManagerFactory (com.google.android.play:core), which is not on
-// the reachable registries. Its manager answers as Play does when no review card is due (and as
-// Play's own FakeReviewManager does): requestReviewFlow succeeds with a ReviewInfo and
-// launchReviewFlow completes successfully without showing anything. Listeners run later on the
-// main thread.
+// Stand-in for Play Core's ReviewManagerFactory (com.google.android.play:core 1.x). Play's review
+// 2.x is served, but it hands out Play services Tasks, while the app takes
+// com.google.android.play.core.tasks, which only Play Core 1.x holds, and that is not served. Its
+// manager answers as Play does when no review card is due (and as Play's own FakeReviewManager
+// does): requestReviewFlow succeeds with a ReviewInfo and launchReviewFlow completes successfully
+// without showing anything. Listeners run later on the main thread.
 package com.google.android.play.core.review;
 
 import android.app.Activity;

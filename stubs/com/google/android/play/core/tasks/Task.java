@@ -1,5 +1,5 @@
-// Stand-in for Play Core's Task (com.google.android.play:core), which is not on the reachable
-// registries: the result holder of the review stand-in.
+// Stand-in for Play Core's Task (com.google.android.play:core: only Play Core 1.x holds this
+// package, and it is not served): the result holder of the review stand-in.
 package com.google.android.play.core.tasks;
 
 import androidx.annotation.NonNull;
