@@ -1,5 +1,6 @@
 package com.calvetec.applocker.activities.protect
 
+import android.graphics.Color
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.calvetec.applocker.services.LockService
@@ -36,6 +37,7 @@ class FinalChangePasswordActivityTest {
 
         activity.enter("1234")
         assertEquals("Re-enter new passcode", tip.text.toString())
+        assertEquals(Color.WHITE, activity.findViewById<TextView>(R.id.editOne).currentTextColor)
         activity.enter("1243")
         assertEquals("Passcode do not match", tip.text.toString())
         assertFalse(MainUtil.getInstance().getBoolean("app_lock_state", false))

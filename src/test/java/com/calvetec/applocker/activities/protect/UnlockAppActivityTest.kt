@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Color
 import android.hardware.fingerprint.FingerprintManager
 import android.app.KeyguardManager
 import android.preference.PreferenceManager
@@ -70,6 +71,7 @@ class UnlockAppActivityTest {
     fun rightPasscodeUnlocksTheAppAndRecordsIt() {
         val activity = open()
         assertEquals("Camera", activity.findViewById<TextView>(R.id.tv_input_tip).text.toString())
+        assertEquals(Color.WHITE, activity.findViewById<TextView>(R.id.editOne).currentTextColor)
         activity.enter("1234")
 
         val unlock = unlockBroadcast()!!

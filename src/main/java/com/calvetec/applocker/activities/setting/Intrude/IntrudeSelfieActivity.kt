@@ -94,6 +94,11 @@ class IntrudeSelfieActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
 
     }
 
+    override fun onSupportNavigateUp(): Boolean {
+        finish()
+        return true
+    }
+
     override fun initData() {
         Log.d(TAG, "initData || checkPermission - ${checkPermission()}")
         if (checkPermission()) {

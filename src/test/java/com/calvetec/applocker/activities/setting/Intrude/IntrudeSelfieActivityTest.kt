@@ -70,5 +70,7 @@ class IntrudeSelfieActivityTest {
         assertTrue(row.findViewById<TextView>(R.id.txt_time).text.endsWith(", 3 Times"))
         row.findViewById<View>(R.id.img_intrudeimage).performClick()
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.img_intruder_full))
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        assertTrue(activity.isFinishing)
     }
 }
