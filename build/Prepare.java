@@ -30,7 +30,9 @@ public class Prepare {
             unzip(aarPath, out, null);
             for (Path jar : jarsOf(out)) unzip(jar, classes, n -> !n.matches("META-INF/.*\\.(SF|RSA|DSA)|module-info\\.class"));
             Path res = out.resolve("res");
-            if (Files.isDirectory(res) && Files.list(res).findAny().isPresent()) {
+            boolean hasRes;
+            try (Stream<Path> l = Files.isDirectory(res) ? Files.list(res) : Stream.empty()) { hasRes = l.findAny().isPresent(); }
+            if (hasRes) {
                 fixLibraryRes(res);
                 libRes.add(res);
             }
