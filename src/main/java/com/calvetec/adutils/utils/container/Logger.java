@@ -77,6 +77,6 @@ public class Logger {
 
     public static void e(String tag, String s, URISyntaxException e) {
         if (!isDebug) return;
-        Log.d(tag, s, e);
+        Log.e(tag, s, e);
     }
 }
