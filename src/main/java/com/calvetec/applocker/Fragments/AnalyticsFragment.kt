@@ -81,9 +81,9 @@ class AnalyticsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         firebaseAnalytics = context?.let { FirebaseAnalytics.getInstance(it) }
-        lifecycleScope.launch(Dispatchers.Main) {
-            // Setup is deferred by one second. The coroutine belongs to the fragment's
-            // lifecycleScope and is cancelled if the fragment is destroyed first.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
+            // Setup is deferred by one second. The coroutine belongs to the view's
+            // lifecycleScope and is cancelled if the view is destroyed first.
             delay(1000)
             init()
         }
@@ -119,7 +119,7 @@ class AnalyticsFragment : Fragment() {
         // slots are dropped, and for a duplicate key the last row wins.
         statsByDay = emptyDayList()
         statsByHour = emptyHourList()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The locked-only and all-apps branches differ only in which repository queries they
             // call. The merge steps are the same in both.
             if (isOnlyLockedApps) {
@@ -196,7 +196,7 @@ class AnalyticsFragment : Fragment() {
         val numberOfEntries = data.count { it.count > 0 }
         // The average counts only slots with a nonzero count. For example, counts 4, 0 and 2 give
         // 6 / 2 = 3, so the empty day does not pull the "Avg" line down.
-        val average = totalItem / numberOfEntries
+        val average = if (numberOfEntries > 0) totalItem / numberOfEntries else 0f
         val red = ContextCompat.getColor(requireContext(), R.color.chart_red)
         val green = ContextCompat.getColor(requireContext(), R.color.chart_green)
         data.forEach {
@@ -239,6 +239,7 @@ class AnalyticsFragment : Fragment() {
         llXAxis.enableDashedLine(10f, 5f, 0f)
 
         val leftAxis: YAxis = chart.axisLeft
+        leftAxis.removeAllLimitLines()
         leftAxis.addLimitLine(llXAxis)
 
         chart.legend.isEnabled = false
@@ -259,7 +260,7 @@ class AnalyticsFragment : Fragment() {
         val numberOfEntries = data.count { it.count > 0 }
         // This uses the same nonzero-only average as the weekly chart. For example, slots with 6,
         // 0, 0 and 3 give 9 / 2 = 4.5.
-        val average = totalItem / numberOfEntries
+        val average = if (numberOfEntries > 0) totalItem / numberOfEntries else 0f
         val red = ContextCompat.getColor(requireContext(), R.color.chart_red)
         val green = ContextCompat.getColor(requireContext(), R.color.chart_green)
 
@@ -301,6 +302,7 @@ class AnalyticsFragment : Fragment() {
         llXAxis.enableDashedLine(10f, 5f, 0f)
 
         val leftAxis: YAxis = chart.axisLeft
+        leftAxis.removeAllLimitLines()
         leftAxis.addLimitLine(llXAxis)
 
         chart.legend.isEnabled = false
