@@ -40,7 +40,7 @@ class AnalyticsTabFragment : Fragment() {
         // tabs does not recreate them.
         requireView().findViewById<ViewPager2>(R.id.viewPager2).offscreenPageLimit = 2
 
-        lifecycleScope.launch(Dispatchers.Main){
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main){
             // The adapter and tabs are attached only after this 1800 ms pause, so the pager and
             // tab strip are empty until then.
             delay(1800)
