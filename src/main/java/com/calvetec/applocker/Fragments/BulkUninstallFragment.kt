@@ -39,7 +39,7 @@ class BulkUninstallFragment : Fragment(R.layout.activity_bulk_uninstall),
 
     private var _binding: ActivityBulkUninstallBinding? = null
     /**
-     * Valid only from onViewCreated until onDestroy clears _binding; any access outside that
+     * Valid only from onViewCreated until onDestroyView clears _binding; any access outside that
      * window throws.
      */
     private val binding get() = _binding!!
@@ -188,7 +188,7 @@ class BulkUninstallFragment : Fragment(R.layout.activity_bulk_uninstall),
     private fun uninstallApps(list: List<UninstallApp>) {
         firebaseAnalytics?.let {
             val names = list.joinToString {
-                ", "
+                it.title
             }
             val bundle = Bundle().apply {
                 putInt("${MyApp.currentAppName}_numberOfUninstalled", list.size)
@@ -414,6 +414,11 @@ class BulkUninstallFragment : Fragment(R.layout.activity_bulk_uninstall),
             getAppData()
             unInstallClicked = false
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onDestroy() {
