@@ -52,13 +52,16 @@ public class FinalAppsListFragment extends Fragment implements LockMainContract.
     }
 
     /**
-     * Sets fields directly rather than arguments. In onViewCreated an "isSystemApps" argument,
-     * when present, overrides the value set here.
+     * Sets fields directly and also stores "isSystemApps" as an argument, which onViewCreated
+     * reads so a recreated page keeps its tab.
      */
     public static FinalAppsListFragment newInstance(int isSystemApps, boolean isShowKeyboard) {
         FinalAppsListFragment fragment = new FinalAppsListFragment();
         fragment.isSystemApps = isSystemApps;
         fragment.isShowKeyboard = isShowKeyboard;
+        Bundle args = new Bundle();
+        args.putInt("isSystemApps", isSystemApps);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -128,12 +131,15 @@ public class FinalAppsListFragment extends Fragment implements LockMainContract.
     }
 
     /**
-     * Matches case-insensitively against listdata, the list loaded last, not against appList.
+     * Matches case-insensitively against appList, the full source list.
      */
     private void searchFromList(String key) {
         String lowerKey = key.toLowerCase();
         List<CommLockInfo> listdata1 = new ArrayList<>();
-        for (CommLockInfo commLockInfo : listdata) {
+        if (appList == null) {
+            return;
+        }
+        for (CommLockInfo commLockInfo : appList) {
             if (commLockInfo.getAppName().toLowerCase().contains(lowerKey)) {
                 listdata1.add(commLockInfo);
             }
