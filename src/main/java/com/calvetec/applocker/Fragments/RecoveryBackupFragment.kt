@@ -44,7 +44,7 @@ class RecoveryBackupFragment :DialogFragment() {
         super.onViewCreated(view, savedInstanceState);
         requireView().findViewById<TextView>(R.id.tvToolbarTitle).text= "Recovery / Backup"
         requireView().findViewById<ImageView>(R.id.back_btn)?.setOnSafeClickListener{
-            dialog?.dismiss()
+            dismiss()
         }
         // An empty stored value means no email yet: the placeholder is shown and selectedEmail
         // stays empty.
