@@ -36,7 +36,7 @@ class ScreenLockTimerFragment :DialogFragment() {
         super.onViewCreated(view, savedInstanceState);
         requireView().findViewById<TextView>(R.id.tvToolbarTitle).text= "Screen Lock Time"
         requireView().findViewById<ImageView>(R.id.back_btn)?.setOnSafeClickListener{
-            dialog?.dismiss()
+            dismiss()
         }
         // Stored delay in milliseconds; the default 0 matches the first entry, so it is selected
         // when nothing is stored.
