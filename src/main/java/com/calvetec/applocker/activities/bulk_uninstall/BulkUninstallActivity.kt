@@ -273,11 +273,11 @@ class BulkUninstallActivity : BindingActivity<ActivityBulkUninstallBinding>(), U
     }
 
     private fun getAppData(excludeApps: List<ExcludeAppData>) {
-        // Runs on the IO dispatcher. The lists are cleared and refilled here, and the UI is
+        // Runs on the IO dispatcher. The apps are collected here, and appList and the UI are
         // touched only in the Main block below.
         lifecycleScope.launch(Dispatchers.IO) {
             systemAppList.clear()
-            appList.clear()
+            val loadedApps = mutableListOf<UninstallApp>()
             val pm: PackageManager = packageManager
             var totalAppsSize = 0L
             val originalList =
@@ -297,7 +297,7 @@ class BulkUninstallActivity : BindingActivity<ActivityBulkUninstallBinding>(), U
                         val isSystemApp = packageInfo.flags and (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP or
                                 ApplicationInfo.FLAG_SYSTEM) > 0
                         if (!isSystemApp) {
-                            appList.add(
+                            loadedApps.add(
                                 UninstallApp(
                                     packageInfo.packageName,
                                     pm.getApplicationLabel(packageInfo).toString(),
@@ -313,6 +313,8 @@ class BulkUninstallActivity : BindingActivity<ActivityBulkUninstallBinding>(), U
             }
 
             withContext(Dispatchers.Main) {
+                appList.clear()
+                appList.addAll(loadedApps)
                 binding?.shimmerLayout?.visibility = View.GONE
                 binding?.rvApps?.visibility = View.VISIBLE
                 initAppList()
