@@ -55,6 +55,11 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
     private lateinit var categoryAppsAdapter: GameCategoryAppsAdapter
     private val timer = Timer()
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
     var isAnotherActivityOpen = false
 
     private val firebaseAnalytics: FirebaseAnalytics by lazy {
@@ -86,7 +91,7 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
         findViewById<View>(R.id.ic_game_puzzles).visibility = View.GONE
         findViewById<View>(R.id.ic_game_stategy).visibility = View.GONE
         fetchDataFromGameZop()
-        // Fixed to six dots to match the six-game cap in setTopPager.
+        // Starts at six dots; setTopPager sets the count to the number of pages shown.
         findViewById<PageIndicatorView>(R.id.pageIndicatorView).count = 6
         findViewById<PageIndicatorView>(R.id.pageIndicatorView).radius = 3
 
@@ -229,8 +234,8 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
             params["appendParams"] = "true"
             gameFetcherService.getGames(params).enqueue(object : Callback<Games> {
                 override fun onResponse(call: Call<Games>, response: Response<Games>) {
-                    // A null body leaves the refresh spinner running. During a swipe, the 3-second
-                    // delayed reset still stops it.
+                    // The refresh spinner is stopped once the response is handled, with or without
+                    // a body.
                     if (response.body() != null) {
                         try {
                             val lists: MutableList<Games> = ArrayList()
@@ -271,6 +276,7 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
                             e.printStackTrace()
                         }
                     }
+                    findViewById<SwipeRefreshLayout>(R.id.swipe_to_refresh).isRefreshing = false
                 }
 
                 override fun onFailure(call: Call<Games>, t: Throwable) {
@@ -325,8 +331,8 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
 
     private fun setTopPager(sortedList: List<Game>) {
         val listNew = ArrayList<Game>()
-        // Stops after index 5, so at most six games are kept. This matches the indicator count of
-        // 6 set in onCreate. The same cap applies to every section below.
+        // Stops after index 5, so at most six games are kept. The indicator count is set to match
+        // below. The same cap applies to every section below.
         for (i in sortedList.indices) {
             if (i > 5) {
                 break
@@ -334,6 +340,7 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
             listNew.add(sortedList[i])
         }
         findViewById<RelativeLayout>(R.id.rl_top).visibility = View.VISIBLE
+        findViewById<PageIndicatorView>(R.id.pageIndicatorView).count = listNew.size
         findViewById<MyViewPager>(R.id.vp_top_played).adapter =
             GamePagerAdapter(
                 this, this, listNew
@@ -670,9 +677,9 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
         if (recentGamesLists != null) {
             if (recentGamesLists.isNotEmpty()) {
                 findViewById<View>(R.id.ic_game_recents).visibility = View.VISIBLE
-                // distinctBy keeps the first stored entry for each name, so repeated plays of one
+                // distinctBy keeps the newest entry for each name, so repeated plays of one
                 // game show once.
-                recentGamesListNew.addAll(recentGamesLists.distinctBy { it.name })
+                recentGamesListNew.addAll(recentGamesLists.sortedByDescending { it.dateTime.toLong() }.distinctBy { it.name })
                 // dateTime holds System.currentTimeMillis() as a string, so toLong() orders
                 // entries newest first.
                 val sortedList = recentGamesListNew.sortedByDescending { it.dateTime.toLong() }

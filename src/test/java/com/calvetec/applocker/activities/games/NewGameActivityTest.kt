@@ -137,6 +137,12 @@ class NewGameActivityTest {
         c.pause().stop().restart().start().resume()
         idle()
         assertEquals(listOf("Delta", "Bravo"), names(a, R.id.rv_recent_games))
+        // Playing Bravo again puts it first.
+        Thread.sleep(5)
+        puzzles.getChildAt(0).performClick()
+        c.pause().stop().restart().start().resume()
+        idle()
+        assertEquals(listOf("Bravo", "Delta"), names(a, R.id.rv_recent_games))
     }
 
     @Test
