@@ -97,65 +97,80 @@ public class AnalyticsActivity extends AppCompatActivity implements OnChartValue
     }
 
     /**
-     * Each entry is placed in a two-hour bucket 0..9, matching the mHours index, by comparing the
+     * Each entry is placed in a two-hour bucket 0..11, matching the mHours index, by comparing the
      * text before the first ':' of its readable time. For example, "9:30" gives "9", which is
-     * bucket 4, labelled "8-10". The checks are independent ifs: when an hour matches two of them,
-     * the later one sets timeValue and count rises once per match.
+     * bucket 4, labelled "8-10". Each hour matches exactly one check, which sets timeValue and
+     * raises count once.
      */
     private void addValuesBarEntry() {
-        // count is never reset between entries, so each bar's y value is a running total. For
-        // example, entries at hours 1, 9, 9 add (0,1), (4,2) and (4,3).
+        // Each bucket has one bar whose y value is the number of entries in it. For example,
+        // entries at hours 1, 9, 9 give (0,1) and (4,2).
         float count = 0f;
         float timeValue = 0f;
+        BarEntry[] bucketEntries = new BarEntry[mHours.length];
 
         for (int i = 0; i < analyticsArrayList.size(); i++) {
+                count = 0f;
                 String date = DateAndTimeUtil.toStringReadableTime(DateAndTimeUtil.parseDateAndTime(analyticsArrayList.get(i).getDateTime()),this);
                 String valArray[] = date.split(":");
                     String timelocation=valArray[0].trim();
-                    if (timelocation.equals("0") || timelocation.equals("1") || timelocation.equals("2")) {
+                    if (timelocation.equals("0") || timelocation.equals("1")) {
                         timeValue = 0f;
                         count = count + 1f;
                     }
-                    if (timelocation.equals("2") || timelocation.equals("3") || timelocation.equals("4")) {
+                    if (timelocation.equals("2") || timelocation.equals("3")) {
                         timeValue = 1f;
                         count = count + 1f;
                     }
-                if (timelocation.equals("15") || timelocation.equals("5") || timelocation.equals("6")) {
+                if (timelocation.equals("4") || timelocation.equals("5")) {
                     timeValue = 2f;
                     count = count + 1f;
                 }
-                if (timelocation.equals("6") || timelocation.equals("7") || timelocation.equals("8")) {
+                if (timelocation.equals("6") || timelocation.equals("7")) {
                     timeValue = 3f;
                     count = count + 1f;
                 }
-                if (timelocation.equals("8") || timelocation.equals("9") || timelocation.equals("10")) {
+                if (timelocation.equals("8") || timelocation.equals("9")) {
                     timeValue = 4f;
                     count = count + 1f;
                 }
-                if (timelocation.equals("10") || timelocation.equals("11") || timelocation.equals("12")) {
+                if (timelocation.equals("10") || timelocation.equals("11")) {
                     timeValue = 5f;
                     count = count + 1f;
                 }
-                if (timelocation.equals("12") || timelocation.equals("13") || timelocation.equals("14")) {
+                if (timelocation.equals("12") || timelocation.equals("13")) {
                     timeValue = 6f;
                     count = count + 1f;
                 }
-                if (timelocation.equals("14") || timelocation.equals("15") || timelocation.equals("16")) {
+                if (timelocation.equals("14") || timelocation.equals("15")) {
                     timeValue = 7f;
                     count = count + 1f;
                 }
-                if (timelocation.equals("16") || timelocation.equals("17") || timelocation.equals("18")) {
+                if (timelocation.equals("16") || timelocation.equals("17")) {
                     timeValue = 8f;
                     count = count + 1f;
                 }
-                if (timelocation.equals("18") || timelocation.equals("19") || timelocation.equals("20")) {
+                if (timelocation.equals("18") || timelocation.equals("19")) {
                 timeValue = 9f;
+                count = count + 1f;
+                }
+                if (timelocation.equals("20") || timelocation.equals("21")) {
+                timeValue = 10f;
+                count = count + 1f;
+                }
+                if (timelocation.equals("22") || timelocation.equals("23")) {
+                timeValue = 11f;
                 count = count + 1f;
                 }
 
                 // The data set is rebuilt and passed to the chart on every pass, so only the last
                 // setData call stays. An empty list never gives the chart any data.
-                barEntries.add(new BarEntry(timeValue, count));
+                int bucket = (int) timeValue;
+                if (bucketEntries[bucket] == null) {
+                    bucketEntries[bucket] = new BarEntry(timeValue, 0f);
+                    barEntries.add(bucketEntries[bucket]);
+                }
+                bucketEntries[bucket].setY(bucketEntries[bucket].getY() + count);
 
                 BarDataSet barDataSet = new BarDataSet(barEntries, "Time ");
                 barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
@@ -354,8 +369,8 @@ public class AnalyticsActivity extends AppCompatActivity implements OnChartValue
                     applyValueTextStyle(dataSet);
 
                     // Vertical offset is the height of one text line plus the 22dp icon. Text sits
-                    // a full offset from buffer index i+3, and the icon sits half an offset from
-                    // it.
+                    // a full offset above the bar top (buffer index i+1), and the icon sits half an
+                    // offset above it.
                     float yOffset = Utils.calcTextHeight(mValuePaint, "8") + iconSize;
 
                     // The buffer holds four floats per bar (left, top, right, bottom), so the loop
@@ -370,7 +385,7 @@ public class AnalyticsActivity extends AppCompatActivity implements OnChartValue
                         // 140 give x = 120.
                         float x = (valuePoints[i] + valuePoints[i + 2]) / 2f;
                         float y = valuePoints[i + 1];
-                        float top = valuePoints[i + 3];
+                        float top = valuePoints[i + 1];
 
                         int vl = i / 4;
 
@@ -391,7 +406,7 @@ public class AnalyticsActivity extends AppCompatActivity implements OnChartValue
 
                         // Zero or negative values get no text, but their icon is still drawn.
                         if (val > 0) {
-                            drawValue(c, dataSet.getValueFormatter(), val, entry, j, x, top + yOffset,
+                            drawValue(c, dataSet.getValueFormatter(), val, entry, j, x, top - yOffset,
                                     dataSet.getValueTextColor(vl));
                         }
 
@@ -404,7 +419,7 @@ public class AnalyticsActivity extends AppCompatActivity implements OnChartValue
                             // draw the icon
                             c.drawBitmap(scaledBitmap,
                                     x - scaledBitmap.getWidth() / 2f,
-                                    top + 0.5f * yOffset - scaledBitmap.getWidth() / 2f, null);
+                                    top - 0.5f * yOffset - scaledBitmap.getWidth() / 2f, null);
                         }
 
 
