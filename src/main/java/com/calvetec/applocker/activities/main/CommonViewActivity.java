@@ -208,7 +208,8 @@ public class CommonViewActivity extends BaseSelectionActivity implements PhotoSh
                 }
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("CommonViewActivity", "Restore failed", e);
+            Toast.makeText(this, "Restore failed", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -330,9 +331,9 @@ public class CommonViewActivity extends BaseSelectionActivity implements PhotoSh
                             fileUtils.createDirectoryAndSaveFiles(in, photoShowAdapter.getSelected().get(i), ".myaudios");
                             Toast.makeText(this, "Saved Successfully", Toast.LENGTH_LONG).show();
                         }
-                        // This runs for every selected item, whether or not a branch above copied
-                        // it. The original is removed when it exists and the delete succeeds.
-                        if (sb.toString() != null) {
+                        // This runs only for items whose extension matched a branch above. The
+                        // original is removed when it exists and the delete succeeds.
+                        if (sb.toString().contains(".pdf") || sb.toString().contains(".zip") || sb.toString().contains(".docx") || sb.toString().contains(".txt") || sb.toString().contains(".apk") || sb.toString().contains(".mp3")) {
                             File fdDelete = new File(sb.toString());
                             if (fdDelete.exists()) {
                                 if (fdDelete.delete()) {
@@ -349,7 +350,8 @@ public class CommonViewActivity extends BaseSelectionActivity implements PhotoSh
                 }
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("CommonViewActivity", "Save failed", e);
+            Toast.makeText(this, "Save failed", Toast.LENGTH_LONG).show();
         }
     }
 
