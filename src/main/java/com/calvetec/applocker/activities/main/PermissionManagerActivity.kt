@@ -36,6 +36,7 @@ import com.google.gson.reflect.TypeToken
 import com.safedk.android.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class PermissionManagerActivity : BindingActivity<ActivityPermissionManagerBinding>(),
@@ -156,7 +157,9 @@ class PermissionManagerActivity : BindingActivity<ActivityPermissionManagerBindi
 
         // The package scan runs off the main thread; the adapters are only set through
         // runOnUiThread below.
+        job?.cancel()
         job = lifecycleScope.launch(Dispatchers.IO) {
+            val scannedPerms = mutableListOf<AppPermissions>()
             val permTypeList = listOf(
                 AppPerm(
                     Manifest.permission.CAMERA,
@@ -208,9 +211,9 @@ class PermissionManagerActivity : BindingActivity<ActivityPermissionManagerBindi
             // Must run before the scan below, which writes into perms by position.
             perms.addAll(getDefaultTypes(permTypeList))
 
-            try {
-                var i = 0
-                while (i < packageInfoList.size) {
+            var i = 0
+            while (i < packageInfoList.size && isActive) {
+                try {
                     // Apps marked with FLAG_SYSTEM are left out of both the per-type and the
                     // per-app lists.
                     if (!isSystemPackage(packageInfoList[i])) {
@@ -254,7 +257,7 @@ class PermissionManagerActivity : BindingActivity<ActivityPermissionManagerBindi
                                     // An app is listed only if it requests at least one of the
                                     // tracked permission types.
                                     if (i < packageInfoList.size && appPerms.isNotEmpty()) {
-                                        allAppPerms.add(
+                                        scannedPerms.add(
                                             AppPermissions(
                                                 packageManager.getApplicationLabel(appinfo)
                                                     .toString(), pack.packageName, appPerms
@@ -265,19 +268,22 @@ class PermissionManagerActivity : BindingActivity<ActivityPermissionManagerBindi
                             }
                         }
                     }
-                    i++
+                } catch (e: ArrayIndexOutOfBoundsException) {
+                    e.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
                 }
-            } catch (e: ArrayIndexOutOfBoundsException) {
-                e.printStackTrace()
-            } catch (e: Exception) {
-                e.printStackTrace()
+                i++
             }
 
+            if (!isActive) return@launch
+
             try {
-                val list = allAppPerms.distinct().toMutableList()
+                val list = scannedPerms.distinct().toMutableList()
                 val types = perms.distinct().toMutableList()
                 // Adapters and shimmers are views and must be touched on the main thread.
                 runOnUiThread {
+                    allAppPerms = scannedPerms
                     binding?.apply {
                         rvPermByApps.adapter =
                             AppsByPermsAdapter(
