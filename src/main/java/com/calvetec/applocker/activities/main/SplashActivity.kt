@@ -226,6 +226,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
             override fun onAdFailure() {
                 interAdStatus = AdState.ErrorOccurred
+                routeToNextScreen()
             }
 
             override fun onAdClose() {
