@@ -106,6 +106,7 @@ public class VaultActivity extends AppCompatActivity implements View.OnClickList
     private int loadNotes() {
         arraylistNotes = new ArrayList<>();
         File file = new File(Environment.getExternalStorageDirectory() + "/.applock", ".myNotes");
+        fileNotes = null;
         if (file.exists()) {
             fileNotes = file.list();
         }
@@ -197,6 +198,7 @@ public class VaultActivity extends AppCompatActivity implements View.OnClickList
         arrayListPhotos = new ArrayList<>();
 
         File file = new File(Environment.getExternalStorageDirectory() + "/.applock", ".myphotos");
+        fileNames = null;
         if (file.exists()) {
             fileNames = file.list();
         }
@@ -318,7 +320,7 @@ public class VaultActivity extends AppCompatActivity implements View.OnClickList
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
-        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         wlp.gravity = Gravity.BOTTOM;
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setAttributes(wlp);
