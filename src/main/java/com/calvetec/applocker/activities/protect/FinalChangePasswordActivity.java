@@ -199,6 +199,8 @@ public class FinalChangePasswordActivity extends Hilt_FinalChangePasswordActivit
                     rl_pattern.setVisibility(View.GONE);
                     tv_input_tip.setText("Create your passcode");
                     txt_switchtopattern.setText("Switch to Pattern");
+                    secondInput = false;
+                    localPasscode = "";
                     editOne.requestFocus();
                 }
             }

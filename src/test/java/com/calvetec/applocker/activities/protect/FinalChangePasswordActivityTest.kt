@@ -55,6 +55,19 @@ class FinalChangePasswordActivityTest {
     }
 
     @Test
+    fun switchingToPatternAndBackStartsThePasscodeAgain() {
+        val activity = Robolectric.buildActivity(FinalChangePasswordActivity::class.java).setup().get()
+        val switch = activity.findViewById<TextView>(R.id.txt_switchtopattern)
+        activity.enter("1234")
+        switch.performClick()
+        switch.performClick()
+        activity.enter("5678")
+        assertEquals("Re-enter new passcode", activity.findViewById<TextView>(R.id.tv_input_tip).text.toString())
+        activity.enter("5678")
+        assertTrue(LockPatternUtils(activity).checkPasscode("5678"))
+    }
+
+    @Test
     fun patternDrawnTwiceIsSavedAndATooShortOneRefused() {
         val activity = Robolectric.buildActivity(FinalChangePasswordActivity::class.java).setup().get()
         activity.findViewById<TextView>(R.id.txt_switchtopattern).performClick()
