@@ -341,7 +341,7 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
             if (MainUtil.getInstance().getInt(AppConstants.THEME_ID_PREF_KEY, -1) >= 0) {
                 String colorCode = AppConstants.THEME_COLOR_PREF_KEY;
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
-                // and the catch below handles only NameNotFoundException.
+                // and the catch below handles it so the rest of initData still runs.
                 int selectedColor = Color.parseColor(MainUtil.getInstance().getString(colorCode));
                 number0.setTextColor(selectedColor);
                 number1.setTextColor(selectedColor);
@@ -386,7 +386,7 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
                 }
             }
             TimberUtil.INSTANCE.log("after theme: " + System.currentTimeMillis(), "UnlockAppActivity");
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -788,7 +788,13 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(mGestureUnlockReceiver);
+        if (mGestureUnlockReceiver != null) {
+            try {
+                unregisterReceiver(mGestureUnlockReceiver);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
         TimberUtil.INSTANCE.log("ondestroy: " + System.currentTimeMillis(), "UnlockAppActivity");
     }
 
