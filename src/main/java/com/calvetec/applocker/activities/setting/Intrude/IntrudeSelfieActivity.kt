@@ -444,7 +444,7 @@ class IntrudeSelfieActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
                             data
                         )
                         recycle_intruderlist?.layoutManager = LinearLayoutManager(this@IntrudeSelfieActivity)
-                        recycle_intruderlist?.addItemDecoration(
+                        if (recycle_intruderlist?.itemDecorationCount == 0) recycle_intruderlist?.addItemDecoration(
                             DividerItemDecoration(
                                 recycle_intruderlist?.context, LinearLayoutManager(
                                     this@IntrudeSelfieActivity
