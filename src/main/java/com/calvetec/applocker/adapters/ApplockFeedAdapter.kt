@@ -80,7 +80,7 @@ class ApplockFeedAdapter(
      * uses the device's default time zone.
      */
     private fun String.toTimeAgo(): String {
-        val sdf = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
         return try {
             val d: Date? = sdf.parse(this)
             val currentTime: Long = System.currentTimeMillis()

@@ -1,7 +1,7 @@
 package com.calvetec.applocker.model
 
 /**
- * One post of the older news feed: its source, publication time ("yyyy-MM-dd hh:mm:ss"),
+ * One post of the older news feed: its source, publication time ("yyyy-MM-dd HH:mm:ss"),
  * publisher and content.
  */
 data class Post(
