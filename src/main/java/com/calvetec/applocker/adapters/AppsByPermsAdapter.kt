@@ -10,6 +10,7 @@ import com.calvetec.applocker.model.AppPermissions
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -31,6 +32,7 @@ class AppsByPermsAdapter(
     }
 
     inner class ViewHolder(private val binding: ItemAppPermissionBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var loadJob: Job? = null
         fun bind(position: Int) {
             with(binding) {
                 val app = apps[position]
@@ -40,7 +42,8 @@ class AppsByPermsAdapter(
                 }
                 // Each bind starts its own scope: icon lookup runs on IO, and view updates switch
                 // to Main.
-                CoroutineScope(Dispatchers.IO + handler).launch {
+                loadJob?.cancel()
+                loadJob = CoroutineScope(Dispatchers.IO + handler).launch {
                     try {
                         // With a null packageName the icon is left unchanged, but name and count
                         // are still set.
