@@ -31,10 +31,9 @@ class HomeTopFeaturesAdapter(val mContext: Context, private val mCallback: Featu
         (holder as FeatureViewHolder).bindFeature(featureList[position])
 
     /**
-     * While collapsed this is always 4, whatever the list holds. With fewer than 4 entries,
-     * binding would read past the end of featureList.
+     * While collapsed this is at most 4, and never more than featureList holds.
      */
-    override fun getItemCount() = if (isExpanded) featureList.size else 4
+    override fun getItemCount() = if (isExpanded) featureList.size else minOf(4, featureList.size)
 
     /**
      * Replaces the whole list and redraws every row, since no change details are kept.
