@@ -20,6 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -63,6 +64,8 @@ class OldFinalMainPagingAdapter(
 
     inner class ViewHolder(private val binding: ItemMainListBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var iconJob: Job? = null
+
         fun bind(position: Int) {
             // getItem returns null for placeholders not yet loaded; such a row is left with
             // whatever the recycled holder last showed.
@@ -89,6 +92,8 @@ class OldFinalMainPagingAdapter(
                 }
                 // The icon is read on the IO dispatcher and set on Main, because loading it is not
                 // done on the UI thread and views may only be touched on Main.
+                iconJob?.cancel()
+                binding.appIcon.setImageDrawable(null)
                 val coroutineScope = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
                     try {
                         val appIcon =
@@ -111,6 +116,7 @@ class OldFinalMainPagingAdapter(
                         e.localizedMessage?.let { cancel(it) }
                     }
                 }
+                iconJob = coroutineScope
                 coroutineScope.invokeOnCompletion {
                     if (coroutineScope.isActive) {
                         coroutineScope.cancel("Completed!")
