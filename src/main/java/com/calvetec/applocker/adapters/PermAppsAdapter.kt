@@ -13,6 +13,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -34,6 +35,8 @@ class PermAppsAdapter(
     inner class ViewHolder(val binding: ItemPermissionBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private var iconJob: Job? = null
+
         fun bind(position: Int) {
             val app = apps[position]
 
@@ -42,11 +45,13 @@ class PermAppsAdapter(
                 val handler = CoroutineExceptionHandler { _, exception ->
                     exception.printStackTrace()
                 }
+                iconJob?.cancel()
+                ivLogo.setImageDrawable(null)
                 // Load the app icon off the main thread, then show it on the main thread
                 val job = CoroutineScope(Dispatchers.IO + handler).launch {
                     try {
                         // This throws NameNotFoundException for a package that is not installed.
-                        // The Exception branch catches it and the icon stays unchanged.
+                        // The Exception branch catches it and the row shows no icon.
                         val icon = pm.getApplicationIcon(app.packageName)
                         withContext(Dispatchers.Main) {
                             ivLogo.apply {
@@ -77,6 +82,7 @@ class PermAppsAdapter(
                         }
                     }
                 }
+                iconJob = job
                 tvAppName.text = app.appName
                 // A click listener is used rather than a change listener, so setting isChecked
                 // here never calls back into the listener.
