@@ -51,6 +51,7 @@ class UninstallAppsAdapter(
                     ivLogo.setImageDrawable(pm.getApplicationIcon(app.pkgName))
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
+                    ivLogo.setImageDrawable(pm.defaultActivityIcon)
                 }
                 imageView.visibility = if (app.isSelected) View.VISIBLE else View.INVISIBLE
                 root.setOnClickListener {
