@@ -16,7 +16,7 @@ abstract class BaseAdapter<T, VH : BaseViewHolder>: RecyclerView.Adapter<VH>() {
         // The index is taken before removal because the notification needs it.
         val indexOf = mList.indexOf(item)
         mList.remove(item)
-        if (notify)
+        if (notify && indexOf >= 0)
             notifyItemRemoved(indexOf)
         Log.e("TAG", "removeItemByValue: ${mList.isEmpty()}")
         // Returns true when the list is now empty, so the caller can react.
