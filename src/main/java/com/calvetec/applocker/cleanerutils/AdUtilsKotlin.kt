@@ -75,6 +75,8 @@ object AdUtilsKotlin {
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError?) {
+                        mInterstitialAd = null
+                        adCallback?.onAdClose()
                     }
 
                     override fun onAdShowedFullScreenContent() {
@@ -122,7 +124,7 @@ object AdUtilsKotlin {
                     override fun onContextFailed() {
                         super.onContextFailed()
                         val bundle = Bundle()
-                        bundle.putString("ad_type", "interstitial")
+                        bundle.putString("ad_type", "native")
                         bundle.putString("source",source)
                         logEvent(context,"onContextFailed",bundle)
                     }
