@@ -36,6 +36,7 @@ abstract class CommonLockDB : RoomDatabase() {
      * The companion object is also the builder callback, which is why addCallback receives this.
      */
     companion object : RoomDatabase.Callback() {
+        @Volatile
         private var dbInstance: CommonLockDB? = null
         fun getInstance(context: Context): CommonLockDB? {
             if (dbInstance == null) {
@@ -43,7 +44,7 @@ abstract class CommonLockDB : RoomDatabase() {
                     // The database is built from the application context so the singleton keeps no
                     // Activity alive. Main-thread queries are allowed, so the non-suspend DAO
                     // reads may run on the UI thread.
-                    dbInstance = Room.databaseBuilder(
+                    if (dbInstance == null) dbInstance = Room.databaseBuilder(
                         context.applicationContext,
                         CommonLockDB::class.java,
                         "lockDB.db"
