@@ -37,14 +37,15 @@ class NewMessagingService : FirebaseMessagingService() {
     }
 
     private fun sendNotification(title: String?, imageUrl: String?, body: String?, deeplink : String?) {
-        // Keeps the low 32 bits of the clock, so the value may be negative. It serves as both the
-        // notification id and the channel id, so each message posts separately.
+        // Keeps the low 32 bits of the clock, so the value may be negative. It serves as the
+        // notification id, so each message posts separately.
         val not_nu = System.currentTimeMillis().toInt()
+        val channelId = "applock_notification_channel_1"
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         val defaultSoundUri =
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val notificationBuilder = NotificationCompat.Builder(this, not_nu.toString())
+        val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setAutoCancel(true)
             .setSound(defaultSoundUri)
             .setSmallIcon(R.mipmap.ic_launcher_applock)
@@ -73,7 +74,7 @@ class NewMessagingService : FirebaseMessagingService() {
         }
         val deeplinkIntent = Intent()
         deeplinkIntent.action = Intent.ACTION_VIEW
-        deeplinkIntent.data = Uri.parse(deeplink)
+        if (deeplink != null) deeplinkIntent.data = Uri.parse(deeplink)
         deeplinkIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // FLAG_IMMUTABLE is required when targeting Android 12 and later.
         val pendingIntent = PendingIntent.getActivity(this, 0 ,deeplinkIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
@@ -82,7 +83,7 @@ class NewMessagingService : FirebaseMessagingService() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(
                 NotificationChannel(
-                    not_nu.toString(),
+                    channelId,
                     "applock_notification_channel_1",
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
