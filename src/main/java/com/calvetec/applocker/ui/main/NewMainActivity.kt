@@ -60,7 +60,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -429,13 +428,14 @@ class NewMainActivity : Hilt_NewMainActivity() {
         val handler = CoroutineExceptionHandler { _, exception ->
             exception.printStackTrace()
         }
+        jobPermission?.cancel()
         jobPermission = lifecycleScope.launch(handler) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 requestAllFileAccess()
             } else {
                 requestMediaPermission()
                 // Poll every second until the storage permission is granted
-                CoroutineScope(Dispatchers.IO).launch {
+                launch(Dispatchers.IO) {
                     delay(1000)
                     while (true) {
                         if (!isFinishing && checkSelfPermissionCompat(
@@ -763,11 +763,13 @@ class NewMainActivity : Hilt_NewMainActivity() {
                 }
             isPurchaseOpened = false
         }
-        // On return from the all-files settings screen, routing runs once. The flag is cleared
-        // first so a later resume does not route again.
+        // On return from the all-files settings screen, routing runs once if access was granted.
+        // The flag is cleared first so a later resume does not route again.
         if (allFilesRequested) {
             allFilesRequested = false
-            handleOnPermissionGranted()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && isAllFileAccess()) {
+                handleOnPermissionGranted()
+            }
         } else return
     }
 
