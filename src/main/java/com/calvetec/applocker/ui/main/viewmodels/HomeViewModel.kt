@@ -145,8 +145,6 @@ class HomeViewModel @Inject constructor(
                     dao.deleteApp(it)
                     e.printStackTrace()
                 } catch (error: OutOfMemoryError) {
-                    shouldRefresh = true
-                    dao.deleteApp(it)
                     error.printStackTrace()
                 } catch (e: Exception) {
                     shouldRefresh = true
