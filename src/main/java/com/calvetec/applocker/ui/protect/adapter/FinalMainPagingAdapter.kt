@@ -25,6 +25,7 @@ import com.skydoves.balloon.BalloonAnimation
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -181,6 +182,8 @@ class FinalMainPagingAdapter(
 
     inner class FinalMainViewHolder(private val binding: ItemMainListBinding) :
         BaseViewHolder(binding.root) {
+        private var iconJob: Job? = null
+
         fun bind(
             model: CommLockInfo, position: Int, mode: Int,
             listener: (lockInfo: CommLockInfo, isLocked: Boolean, isPermissionGranted: Boolean) -> Unit
@@ -206,8 +209,9 @@ class FinalMainPagingAdapter(
                     val handler = CoroutineExceptionHandler { _, exception ->
                         exception.printStackTrace()
                     }
+                    iconJob?.cancel()
                     model.packageName?.let { packageName ->
-                        CoroutineScope(Dispatchers.IO + handler).launch {
+                        iconJob = CoroutineScope(Dispatchers.IO + handler).launch {
                             val icon = pkgMgr.getApplicationIcon(packageName)
                             // Views may only be touched on the main thread, so the decoded icon is
                             // handed back there.
