@@ -65,6 +65,7 @@ class ShowAppListFragment : Hilt_ShowAppListFragment(R.layout.fragment_show_app_
     private var adapter: FinalMainPagingAdapter? = null
     private var searchJob: Job? = null
     private var permissionDialog: AlertDialog? = null
+    private var permissionObserver: ShowAppListFragmentObserver? = null
     private val exceptionHandler = PrintingExceptionHandler(CoroutineExceptionHandler)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -238,13 +239,14 @@ class ShowAppListFragment : Hilt_ShowAppListFragment(R.layout.fragment_show_app_
                 ivPermissionGrantedOverlay, ivPermissionGrantedUsage, ivPermissionGrantedAutoStart
             )
             btnPermitAutoStart.setOnClickListener { autoStartClick(it) }
-            utils.getPermissionGranted().observe(
-                viewLifecycleOwner, ShowAppListFragmentObserver(
-                    utils, this@ShowAppListFragment,
-                    btnPermitOverlay, btnPermitUsage, btnPermitAutoStart,
-                    ivPermissionGrantedOverlay, ivPermissionGrantedUsage, ivPermissionGrantedAutoStart
-                )
+            permissionObserver?.let { utils.getPermissionGranted().removeObserver(it) }
+            val observer = ShowAppListFragmentObserver(
+                utils, this@ShowAppListFragment,
+                btnPermitOverlay, btnPermitUsage, btnPermitAutoStart,
+                ivPermissionGrantedOverlay, ivPermissionGrantedUsage, ivPermissionGrantedAutoStart
             )
+            permissionObserver = observer
+            utils.getPermissionGranted().observe(viewLifecycleOwner, observer)
             updateDialogViewsMiui(
                 btnPermitOverlay, btnPermitUsage, btnPermitAutoStart,
                 ivPermissionGrantedOverlay, ivPermissionGrantedUsage, ivPermissionGrantedAutoStart
