@@ -15,11 +15,14 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 import java.nio.channels.FileChannel
 import kotlin.io.FileAlreadyExistsException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.apache.commons.io.FileExistsException
 import org.apache.commons.io.FileUtils
@@ -44,6 +47,8 @@ class MoveFileService : LifecycleService() {
     private val pathList  = mutableListOf<String>()
     private var isFromVault  = false
     private var isServiceStarted  = false
+    private val transferMutex = Mutex()
+    private var pendingTransfers = 0
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         intent?.let {
@@ -74,15 +79,19 @@ class MoveFileService : LifecycleService() {
     }
 
     private fun transferFile(sourcePathList: ArrayList<String>, directoryPath: String) {
+        pendingTransfers++
         CoroutineScope(Dispatchers.IO).launch {
+            transferMutex.withLock {
             val directoryFile = File(directoryPath)
             for (sourcePath in sourcePathList) {
                 // The stop flag is checked before each file. Once it is set, the remaining files
                 // are skipped.
                 if (stopService) {
                     withContext(Dispatchers.Main) {
-                        stopService()
+                        pendingTransfers--
+                        if (pendingTransfers == 0) stopService()
                     }
+                    return@launch
                 } else {
                     val sourceFile = File(sourcePath)
                     // Counts files attempted, not files that succeeded, and is incremented before
@@ -108,7 +117,13 @@ class MoveFileService : LifecycleService() {
                                 try {
                                     ch1 = FileInputStream(sourceFile).channel
                                     ch2 = FileOutputStream(destFile).channel
-                                    ch1.transferTo(0, ch1.size(), ch2)
+                                    val size = ch1.size()
+                                    var position = 0L
+                                    while (position < size) {
+                                        val count = ch1.transferTo(position, size - position, ch2)
+                                        if (count <= 0) throw IOException("Copy stopped before the end of the file")
+                                        position += count
+                                    }
                                     ch1.close()
                                     sourceFile.delete()
                                     movedFileList.add(sourcePath)
@@ -125,6 +140,7 @@ class MoveFileService : LifecycleService() {
                                     ex.printStackTrace()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                    if (sourceFile.exists()) destFile.delete()
                                 } finally {
                                     // Closing a channel that is already closed has no effect, so
                                     // the early close above is harmless.
@@ -164,7 +180,9 @@ class MoveFileService : LifecycleService() {
                 // Assigning value requires the main thread. From the IO thread, postValue is used
                 // instead.
                 filesMovedList.value = movedFileList
-                stopService()
+                pendingTransfers--
+                if (pendingTransfers == 0) stopService()
+            }
             }
         }
     }
