@@ -66,6 +66,7 @@ class VaultAdapter(private val callbacks: VaultAdapterCallbacks) :
             if (mediaPath != null) {
                 Glide.with(view.context).load(File(mediaPath)).apply(RequestOptions().centerCrop()).into(view)
             } else {
+                Glide.with(view.context).clear(view)
                 view.setImageResource(
                     when (type) {
                         VaultUtils.VAULT_ITEM_APK -> R.drawable.ic_apk_new
