@@ -158,6 +158,7 @@ class VaultAudioListFragment : Fragment(), VaultAudioListAdapter.VaultAudioClick
                 )
             ) {
                 if (selectedFilesList.isNotEmpty()) {
+                    val failedFiles = arrayListOf<AudioFile>()
                     if (isInVault) {
 
                         // The destination is created on demand; mkdirs() is a no-op when it
@@ -179,6 +180,7 @@ class VaultAudioListFragment : Fragment(), VaultAudioListAdapter.VaultAudioClick
                                 // A failing file shows a toast and the loop goes on with the
                                 // remaining files. FileUtils.moveFile also throws when a file of
                                 // the same name already exists in the destination.
+                                failedFiles.add(it)
                                 e.printStackTrace()
                                 ToastUtil.showToast("Some error occurred")
                             }
@@ -200,14 +202,17 @@ class VaultAudioListFragment : Fragment(), VaultAudioListAdapter.VaultAudioClick
                                 )
                                 ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
                             } catch (e: Exception) {
+                                failedFiles.add(it)
                                 e.printStackTrace()
                                 ToastUtil.showToast("Some error occurred")
                             }
                         }
                     }
-                    // This drops every selected item from the adapter, including ones whose move
-                    // threw above. It also ends the batch, so the action button hides until
-                    // something is selected again.
+                    // This drops every moved item from the adapter and the full list; ones whose
+                    // move threw above stay. It also ends the batch, so the action button hides
+                    // until something is selected again.
+                    selectedFilesList.removeAll(failedFiles)
+                    allFilesList.removeAll(selectedFilesList)
                     adapter.removeSelectedItems(selectedFilesList)
                     selectedFilesList.clear()
                     requireView().findViewById<TextView>(R.id.tvToolbarActionEnd).gone()
