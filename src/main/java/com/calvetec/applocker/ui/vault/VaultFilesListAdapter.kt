@@ -42,6 +42,7 @@ class VaultFilesListAdapter(
     inner class FileViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init {
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 if (selectionState) {
                     // Selection is stored on the NormalFile itself, so the toggle also shows in
                     // the caller's list, whose objects updateList holds by reference.
@@ -60,6 +61,7 @@ class VaultFilesListAdapter(
             }
             // A long click always opens the file, even while selection mode is on.
             itemView.setOnLongClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnLongClickListener false
                 mCallback.onOpenFile(
                     filesList[adapterPosition]
                 )
