@@ -198,6 +198,7 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
             ) {
                 // With nothing selected, the click does nothing.
                 if (selectedFilesList.isNotEmpty()) {
+                    val movedFiles = arrayListOf<NormalFile>()
                     if (isInVault) {
                         // Move the selected files back out of the vault into the library folders
                         val vaultDir = run {
@@ -229,6 +230,7 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
                                     fileToMove,
                                     File(vaultDir, fileToMove.name)
                                 )
+                                movedFiles.add(it)
                                 // One post per moved file to the activity's VaultViewModel; the vault list
                                 // reloads on it.
                                 ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
@@ -264,6 +266,7 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
                                     fileToMove,
                                     File(vaultDir, fileToMove.name)
                                 )
+                                movedFiles.add(it)
                                 ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
 
                             } catch (e: Exception) {
@@ -275,7 +278,8 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
 
                     // Afterwards the selection is emptied and the action hidden, so the next batch
                     // starts from nothing.
-                    adapter.removeSelectedItems(selectedFilesList)
+                    adapter.removeSelectedItems(movedFiles)
+                    allFilesList.removeAll(movedFiles)
                     selectedFilesList.clear()
                     requireView().findViewById<View>(R.id.tvToolbarActionEnd).gone()
                 }
