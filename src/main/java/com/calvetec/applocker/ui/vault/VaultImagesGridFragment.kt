@@ -202,6 +202,7 @@ class VaultImagesGridFragment : Fragment(), VaultImageGridAdapter.VaultImageClic
                 )
             ) {
                 if (selectedImageList.isNotEmpty()) {
+                    val movedImages = ArrayList<ImageFile>()
                     if (directory!!.isInVault) {
                         val appLockerPhotosPath: File =
                             File(Constants.LIBRARY_PATH_PICTURES)
@@ -219,6 +220,7 @@ class VaultImagesGridFragment : Fragment(), VaultImageGridAdapter.VaultImageClic
                                 // One post per successful move to the activity's VaultViewModel, which
                                 // the vault list observes.
                                 ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
+                                movedImages.add(file)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ToastUtil.showToast("Some error occurred")
@@ -238,14 +240,15 @@ class VaultImagesGridFragment : Fragment(), VaultImageGridAdapter.VaultImageClic
                                     File(vaultImagesPath, oldFile.name)
                                 )
                                 ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
+                                movedImages.add(file)
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 ToastUtil.showToast("Some error occurred")
                             }
                         }
                     }
-                    // This runs once after the loop, whatever happened to the individual moves.
-                    adapter.removeSelectedItems(selectedImageList)
+                    // This runs once after the loop and removes only the images that were moved.
+                    adapter.removeSelectedItems(movedImages)
                     selectedImageList.clear()
                     tvToolbarActionEnd.gone()
                 }
