@@ -23,6 +23,9 @@ import com.shiftbookd.app.utils.ScreenDimensions
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,6 +47,7 @@ class VaultVideosGridAdapter(private val mFragment: Fragment) :
     private val videoList = ArrayList<VideoFile>()
     private var isSelectionOn = true
     private var viewWidth = 0
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     init {
         val activity = mFragment.activity
@@ -66,6 +70,11 @@ class VaultVideosGridAdapter(private val mFragment: Fragment) :
 
     override fun getItemCount(): Int {
         return videoList.size
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        scope.coroutineContext.cancelChildren()
+        super.onDetachedFromRecyclerView(recyclerView)
     }
 
     /**
@@ -108,6 +117,8 @@ class VaultVideosGridAdapter(private val mFragment: Fragment) :
 
     inner class VideoViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
+
+        private var durationJob: Job? = null
 
         init {
             itemView.findViewById<ConstraintLayout>(R.id.rlRoot).layoutParams.width = viewWidth
@@ -159,7 +170,8 @@ class VaultVideosGridAdapter(private val mFragment: Fragment) :
                 if (isSelectionOn) View.VISIBLE else View.GONE
 
             try {
-                CoroutineScope(Dispatchers.Main).launch {
+                durationJob?.cancel()
+                durationJob = scope.launch {
                     val tvDuration = itemView.findViewById<View>(R.id.tvDuration) as TextView
                     // Duration is read off the main thread. A missing file shows "00:00"; an
                     // unresolvable one leaves the text empty.
