@@ -165,6 +165,7 @@ class VaultVideosGridFragment : Fragment(),
                     "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"
                 )
             } else if (selectedVideoList.isNotEmpty()) {
+                val movedVideos = ArrayList<VideoFile>()
                 if (directory!!.isInVault()) {
                     val targetDir =
                         File(Constants.LIBRARY_PATH_MOVIES)
@@ -178,6 +179,7 @@ class VaultVideosGridFragment : Fragment(),
                             // is caught below, so one failed file shows a toast and the loop
                             // continues with the rest.
                             FileUtils.moveFile(file, destinationFile)
+                            movedVideos.add(it)
                             // Posted once per moved file to the activity's VaultViewModel; the
                             // vault list observes it.
                             ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
@@ -196,6 +198,7 @@ class VaultVideosGridFragment : Fragment(),
                             val file = File(it.path)
                             val destinationFile = File(targetDir, file.name)
                             FileUtils.moveFile(file, destinationFile)
+                            movedVideos.add(it)
                             ViewModelProvider(requireActivity())[VaultViewModel::class.java].postValue()
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -203,11 +206,11 @@ class VaultVideosGridFragment : Fragment(),
                         }
                     }
                 }
-                // The list is cleared after the adapter update, because the adapter still needs
-                // the selected items here.
-                adapter.removeSelectedItems(selectedVideoList)
-                selectedVideoList.clear()
-                requireView().tvToolbarActionEnd.gone()
+                // Only the videos that were moved leave the grid and the selection; any that
+                // failed stay selected.
+                adapter.removeSelectedItems(movedVideos)
+                selectedVideoList.removeAll(movedVideos)
+                if (selectedVideoList.isEmpty()) requireView().tvToolbarActionEnd.gone()
             }
         }
         requireView().ivToolbarActionEnd.setOnClickListener {
