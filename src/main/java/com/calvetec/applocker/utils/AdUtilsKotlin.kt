@@ -411,9 +411,11 @@ object AdUtilsKotlin {
                     // even if no ad is ready now and onAdFailure fires.
                     if (!isFromBackButton) adCounter = 1
                     if (mCounterInterstitialAd != null) {
+                        val counterAd = mCounterInterstitialAd
+                        mCounterInterstitialAd = null
                         attachInterCallbacks(
                             activity,
-                            mCounterInterstitialAd,
+                            counterAd,
                             null,
                             callback,
                             adType,
