@@ -28,7 +28,7 @@ class HomePermissionOnSessionUtils(
         val isBatteryGiven = MainUtil.getInstance()
             ?.getBoolean(AppConstants.RESTRICT_BATTERY_OPTIMIZATION, false) ?: false
 
-        Toast.makeText(context, "Session count - " + sessionCount, Toast.LENGTH_SHORT).show()
+        context?.let { Toast.makeText(it, "Session count - " + sessionCount, Toast.LENGTH_SHORT).show() }
 
         permissionUtils?.let {
             if (it.isMiui()) {
