@@ -173,7 +173,7 @@ object VaultUtils {
             // Any exception returns the items collected so far instead of propagating.
             return VaultItem("Your photos", VAULT_ITEM_IMAGE,itemList)
         }catch (e: java.lang.Exception){
-            return VaultItem("Your videos", VAULT_ITEM_VIDEO,itemList)
+            return VaultItem("Your photos", VAULT_ITEM_IMAGE,itemList)
         }
     }
 
@@ -254,7 +254,7 @@ object VaultUtils {
             }
             return VaultItem("Your audios", VAULT_ITEM_AUDIO,audioList = itemList)
         }catch (e: java.lang.Exception){
-            return VaultItem("Your videos", VAULT_ITEM_VIDEO,audioList = itemList)
+            return VaultItem("Your audios", VAULT_ITEM_AUDIO,audioList = itemList)
         }
     }
 
@@ -468,12 +468,15 @@ object VaultUtils {
         }
         try {
             val metaRetriever = MediaMetadataRetriever()
-            metaRetriever.setDataSource(context, getUri(file))
-            val out = metaRetriever.extractMetadata(
-                MediaMetadataRetriever.METADATA_KEY_DURATION
-            )
-            metaRetriever.release()
-            return if (out != null) out.toLongOrNull() ?: 0 else 0
+            try {
+                metaRetriever.setDataSource(context, getUri(file))
+                val out = metaRetriever.extractMetadata(
+                    MediaMetadataRetriever.METADATA_KEY_DURATION
+                )
+                return if (out != null) out.toLongOrNull() ?: 0 else 0
+            } finally {
+                metaRetriever.release()
+            }
         } catch (r: RuntimeException) {
             r.printStackTrace()
         } catch (e: Exception) {
