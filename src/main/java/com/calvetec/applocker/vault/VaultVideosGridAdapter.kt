@@ -111,8 +111,10 @@ class VaultVideosGridAdapter constructor(private val mFragment: Fragment) :
                 }
             }
             itemView.setOnLongClickListener {
-                AppConstant.videoList = videoList
-                mVaultVideoClickCallback.onOpenVideo(adapterPosition)
+                if (adapterPosition >= 0) {
+                    AppConstant.videoList = videoList
+                    mVaultVideoClickCallback.onOpenVideo(adapterPosition)
+                }
                 true
             }
         }
