@@ -38,6 +38,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Deprecated(message = "Old Tg-107")
 class OldHomeViewModel(context: Context) : ViewModel() {
@@ -102,8 +103,6 @@ class OldHomeViewModel(context: Context) : ViewModel() {
                     dao.deleteApp(app)
                     e.printStackTrace()
                 } catch (e: OutOfMemoryError) {
-                    shouldRefresh = true
-                    dao.deleteApp(app)
                     e.printStackTrace()
                 }
             }
@@ -155,6 +154,7 @@ class OldHomeViewModel(context: Context) : ViewModel() {
     ) = viewModelScope.launch {
         val appList = ArrayList<UninstallApp>()
         var totalAppSize = 0L
+        withContext(Dispatchers.IO) {
         val userPackages = pm.getInstalledApplications(PackageManager.GET_META_DATA)
         userPackages.forEach {
             // Excluded package ids and packages without a launcher intent are skipped entirely, so
@@ -186,6 +186,7 @@ class OldHomeViewModel(context: Context) : ViewModel() {
                     appList.add(app)
                 }
             }
+        }
         }
         var imagesSize = 0L
         FileFilter.getImages(activity) {
