@@ -63,8 +63,8 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
      */
     private var name = "/IMG_"
     /**
-     * Set as soon as Save is tapped, before writing finishes. Back uses it to decide whether to
-     * report RESULT_OK.
+     * Set as soon as Save is tapped, before writing finishes, and cleared again when nothing can
+     * be written. Back uses it to decide whether to report RESULT_OK.
      */
     private var isSaved = false
     private var path = ""
@@ -143,7 +143,7 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
         tvSave?.setOnClickListener {
             isSaved = true
             // Edit and undo/redo controls are hidden so the image cannot be changed once saving
-            // starts. Save hides itself, so it can be tapped only once per screen.
+            // starts. Save hides itself, so it cannot be tapped again while a save is pending.
             llEdit?.visibility = View.GONE
             llUndoRedo?.visibility = View.GONE
             tvSave?.visibility = View.GONE
@@ -192,6 +192,7 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
                                         read = `in`.read(buffer)
                                         out.write(buffer, 0, 0)
                                     }
+                                    `in`.close()
                                     out.close()
                                     mPhotoEditorView?.source?.setImageURI(Uri.parse(imagePath))
                                     llEdit?.let {
@@ -213,12 +214,20 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
 
                                 override fun onFailure(exception: Exception) {
                                     exception.printStackTrace()
+                                    showSaveControls()
+                                    llEdit?.let {
+                                        Snackbar
+                                            .make(it, "Image could not be saved", Snackbar.LENGTH_SHORT)
+                                            .show()
+                                    }
                                 }
                             }
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
+                } else {
+                    showSaveControls()
                 }
             }, 1000)
         }
@@ -277,6 +286,13 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
 
     override fun onEmojiClick(emojiUnicode: String) {
         mPhotoEditor?.addEmoji(emojiUnicode)
+    }
+
+    private fun showSaveControls() {
+        isSaved = false
+        llEdit?.visibility = View.VISIBLE
+        llUndoRedo?.visibility = View.VISIBLE
+        tvSave?.visibility = View.VISIBLE
     }
 
     /**
@@ -351,6 +367,9 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
             fnfe1.message?.let { Log.e("tag", it) }
         } catch (e: Exception) {
             e.message?.let { Log.e("tag", it) }
+        } finally {
+            runCatching { `in`?.close() }
+            runCatching { out?.close() }
         }
     }
 
