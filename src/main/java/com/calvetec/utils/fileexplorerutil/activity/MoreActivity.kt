@@ -31,12 +31,14 @@ import java.util.Stack
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class MoreActivity : AppCompatActivity() {
 
     private var isNew: Boolean = false
     private var job: Job? = null
+    private val ioScope = CoroutineScope(Dispatchers.IO + Job())
     private var myToolbar: Toolbar? = null
     private var textView: TextView? = null
     private val mediaList = ArrayList<MediaType>()
@@ -262,7 +264,7 @@ class MoreActivity : AppCompatActivity() {
         // then returns to the UI thread, because views may only be touched there.
         job = CoroutineScope(Dispatchers.Main).launch {
             FileFilter.getImages(this@MoreActivity) { images ->
-                CoroutineScope(Dispatchers.IO).launch {
+                ioScope.launch {
                     // The total is summed only while it is still 0. If the callback fires again,
                     // the earlier total is kept rather than added twice. For example, sizes 1000
                     // and 2500 show 3500 bytes in readable form.
@@ -272,6 +274,7 @@ class MoreActivity : AppCompatActivity() {
                         }
                     }
                     this@MoreActivity.runOnUiThread {
+                        if (isDestroyed) return@runOnUiThread
                         findViewById<ProgressBar>(R.id.progressImages).visibility =
                             View.GONE
                         findViewById<AppCompatTextView>(R.id.tvImageSize).visibility =
@@ -285,13 +288,14 @@ class MoreActivity : AppCompatActivity() {
             // coroutine. Nothing else writes to it.
             var videoSize = 0L
             FileFilter.getVideos(this@MoreActivity) { videos ->
-                CoroutineScope(Dispatchers.IO).launch {
+                ioScope.launch {
                     if (videoSize == 0L) {
                         for (each in videos) {
                             videoSize += each.size
                         }
                     }
                     this@MoreActivity.runOnUiThread {
+                        if (isDestroyed) return@runOnUiThread
                         findViewById<ProgressBar>(R.id.progressVideos).visibility =
                             View.GONE
                         findViewById<AppCompatTextView>(R.id.tvVideoSize).visibility =
@@ -303,7 +307,7 @@ class MoreActivity : AppCompatActivity() {
             }
             var audioSize = 0L
             FileFilter.getAudios(this@MoreActivity) { directories ->
-                CoroutineScope(Dispatchers.IO).launch {
+                ioScope.launch {
                     // Audio and document results arrive grouped by directory, so every file of
                     // every directory is summed.
                     if (audioSize == 0L) {
@@ -314,6 +318,7 @@ class MoreActivity : AppCompatActivity() {
                         }
                     }
                     this@MoreActivity.runOnUiThread {
+                        if (isDestroyed) return@runOnUiThread
                         findViewById<ProgressBar>(R.id.progressAudios).visibility =
                             View.GONE
                         findViewById<AppCompatTextView>(R.id.tvAudioSize).visibility =
@@ -334,7 +339,7 @@ class MoreActivity : AppCompatActivity() {
             FileFilter.getFiles(
                 this@MoreActivity,
                 { directories ->
-                    CoroutineScope(Dispatchers.IO).launch {
+                    ioScope.launch {
                         if (documentSize == 0L) {
                             for (each in directories) {
                                 for (docs in each.files) {
@@ -343,6 +348,7 @@ class MoreActivity : AppCompatActivity() {
                             }
                         }
                         this@MoreActivity.runOnUiThread {
+                            if (isDestroyed) return@runOnUiThread
                             findViewById<ProgressBar>(R.id.progressDocs).visibility =
                                 View.GONE
                             findViewById<AppCompatTextView>(R.id.tvDocumentSize).visibility =
@@ -355,7 +361,7 @@ class MoreActivity : AppCompatActivity() {
                 docx
             )
             // This measures the whole WhatsApp base folder with dirSize, not just .Statuses.
-            CoroutineScope(Dispatchers.IO).launch {
+            ioScope.launch {
                 val whatsappDirSize =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) FileUtils.getReadableFileSize(
                         dirSize(File(AppConstant.WHATSAPP_BASE_PATH_NEW))
@@ -364,6 +370,7 @@ class MoreActivity : AppCompatActivity() {
                         dirSize(File(AppConstant.WHATSAPP_BASE_PATH))
                     )
                 this@MoreActivity.runOnUiThread {
+                    if (isDestroyed) return@runOnUiThread
                     findViewById<ProgressBar>(R.id.progressWhatsapp).visibility =
                         View.GONE
                     findViewById<AppCompatTextView>(R.id.tvWhatsappSize).visibility =
@@ -483,6 +490,8 @@ class MoreActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        job?.cancel()
+        ioScope.cancel()
         super.onDestroy()
         // This pairs with doForCreate in onCreate, so the shared callback sees each activity start
         // and finish once.
