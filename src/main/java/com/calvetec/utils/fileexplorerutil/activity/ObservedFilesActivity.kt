@@ -24,6 +24,7 @@ import com.calvetec.utils.fileexplorerutil.utils.FileOpen
 import com.calvetec.utils.fileexplorerutil.utils.FileUtils
 import com.calvetec.utils.fileexplorerutil.utils.Util
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
@@ -171,7 +172,7 @@ class ObservedFilesActivity : AppCompatActivity() {
         setToolbar(textView, getString(R.string.downloads))
         // Observable.just takes an already computed value, so getInstance runs on the calling
         // thread. Only the query inside subscribe runs on Schedulers.io().
-        Observable
+        loadDisposable = Observable
             .just(FileDatabase.getInstance(this))
             .subscribeOn(Schedulers.io())
             .subscribe { db: FileDatabase ->
@@ -187,6 +188,7 @@ class ObservedFilesActivity : AppCompatActivity() {
     }
 
     private var mRecyclerView: RecyclerView? = null
+    private var loadDisposable: Disposable? = null
 
     /**
      * Sets toolbar
@@ -231,6 +233,7 @@ class ObservedFilesActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        loadDisposable?.dispose()
         FileExplorerActivityCallBack.callbackInstance?.apply {
             doForFinish(this@ObservedFilesActivity)
         }
