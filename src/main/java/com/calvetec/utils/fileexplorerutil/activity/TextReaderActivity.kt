@@ -50,13 +50,16 @@ public class TextReaderActivity : AppCompatActivity() {
 
         try {
             val br = BufferedReader(FileReader(file))
-            var line: String?
+            try {
+                var line: String?
 
-            while (br.readLine().also { line = it } != null) {
-                text.append(line)
-                text.append('\n')
+                while (br.readLine().also { line = it } != null) {
+                    text.append(line)
+                    text.append('\n')
+                }
+            } finally {
+                br.close()
             }
-            br.close()
         } catch (e: Exception) {
             Log.e("main", " error is $e")
         }
