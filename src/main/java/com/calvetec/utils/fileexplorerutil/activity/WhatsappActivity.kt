@@ -167,7 +167,7 @@ public class WhatsappActivity : BaseActivity(), MediaSelectionListener {
          * Pages are created only for positions below this count, so paths and types must have at
          * least this many entries.
          */
-        override fun getItemCount(): Int = 6
+        override fun getItemCount(): Int = paths.size
 
         override fun createFragment(position: Int): Fragment {
             var basePath = ""

@@ -42,6 +42,7 @@ class WhatsappActivityTest {
         TestMedia.file("$media.Statuses/.nomedia", indexed = false)
         TestMedia.file("$media.Statuses/folder/x.jpg", indexed = false)
         listOf("a.pdf", "b.txt", "c.zip").forEach { TestMedia.file("${media}WhatsApp Documents/$it", indexed = false) }
+        TestMedia.file("${media}WhatsApp Voice Notes/note.opus", indexed = false)
         val activity = Robolectric.buildActivity(WhatsappActivity::class.java).setup().get()
 
         val statuses = page(activity, 0)
@@ -63,5 +64,6 @@ class WhatsappActivityTest {
         }.associateBy { it.component?.className ?: it.action }
         assertEquals(setOf(PDFViewActivity::class.java.name, TextReaderActivity::class.java.name, Intent.ACTION_VIEW), opened.keys)
         assert(opened[TextReaderActivity::class.java.name]!!.getStringExtra("txtPath")!!.endsWith("b.txt"))
+        assertEquals(listOf("note.opus"), (page(activity, 6).adapter as MediaAdapter).directoryList.map { it.name })
     }
 }
