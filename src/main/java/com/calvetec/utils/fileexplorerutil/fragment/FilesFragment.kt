@@ -65,6 +65,7 @@ class FilesFragment : Fragment() {
         layoutManager = GridLayoutManager(requireActivity(), 3)
         mRecyclerView = view.findViewById(R.id.rv_image_pick)
         mRecyclerView?.setLayoutManager(layoutManager)
+        isDataLoaded = false
     }
 
     override fun onResume() {
