@@ -79,6 +79,7 @@ class StatusFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rvMedia = view.findViewById(R.id.rvMediaType)
+        isDataLoaded = false
         // requireActivity throws when the fragment is detached, so the grid and adapter are only
         // built while attached.
         if (activity != null && isAdded) {
@@ -259,7 +260,8 @@ class StatusFragment : Fragment() {
                     Log.e("TAG", "loadData: $directories | ${directories.size}")
                     // If the fragment has no activity by now, the results are dropped.
                     activity?.runOnUiThread {
-                        requireView().findViewById<ProgressBar>(R.id.animation_view).visibility =
+                        val v = view ?: return@runOnUiThread
+                        v.findViewById<ProgressBar>(R.id.animation_view).visibility =
                             View.GONE
                         isDataLoaded = true
                         mAdapter?.refresh(directories)
