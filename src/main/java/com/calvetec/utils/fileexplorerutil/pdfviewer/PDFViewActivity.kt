@@ -26,9 +26,12 @@ class PDFViewActivity : AppCompatActivity() {
         val pages = findViewById<RecyclerView>(R.id.rvPages)
         val orientation = if (intent.getBooleanExtra(EXTRA_HORIZONTAL, false)) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL
         pages.layoutManager = LinearLayoutManager(this, orientation, false)
+        var descriptor: ParcelFileDescriptor? = null
         try {
-            renderer = PdfRenderer(ParcelFileDescriptor.open(File(intent.getStringExtra(EXTRA_PATH)!!), ParcelFileDescriptor.MODE_READ_ONLY))
+            descriptor = ParcelFileDescriptor.open(File(intent.getStringExtra(EXTRA_PATH)!!), ParcelFileDescriptor.MODE_READ_ONLY)
+            renderer = PdfRenderer(descriptor)
         } catch (e: Exception) {
+            runCatching { descriptor?.close() }
             Toast.makeText(this, "Cannot open this PDF file.", Toast.LENGTH_LONG).show()
             finish()
             return
