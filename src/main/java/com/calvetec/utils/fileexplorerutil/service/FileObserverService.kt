@@ -99,12 +99,18 @@ class FileObserverService : Service() {
     private var myTimer: Timer = Timer("TrendsTimer", true)
 
     /**
+     * The currently scheduled run of myTask, cancelled whenever a new list is scheduled.
+     */
+    private var scheduledTask: TimerTask? = null
+
+    /**
      * Each run shows the head of trendsList and removes it. Once the list is empty, the run
      * fetches a new list instead, and setData refills it and schedules this task again. Runs
      * happen on the daemon "TrendsTimer" thread, not the main thread.
      */
     private var myTask: TimerTask = object : TimerTask() {
         override fun run() {
+            synchronized(trendsList) {
             val notificationIntent = Intent(this@FileObserverService, TrendsDetailsActivity::class.java)
             if (trendsList.size > 0) {
                 // The two-argument Html.fromHtml exists only from API 24; older devices use the
@@ -151,16 +157,34 @@ class FileObserverService : Service() {
 
                     })
             }
+            }
         }
     }
 
     private fun setData(it: List<TrendsResponse>) {
-        trendsList.clear()
-        trendsList.addAll(it)
+        synchronized(trendsList) {
+            trendsList.clear()
+            trendsList.addAll(it)
+        }
         // Spreads the fetched list over one hour: each tick shows one trend, so 12 trends give a
         // period of 3,600,000 / 12 = 300,000 ms (five minutes). The first run is immediate because
         // the delay is 0.
-        myTimer.scheduleAtFixedRate(myTask, 0, (60 * 60 * 1000) / (trendsList.size.toLong()))
+        scheduledTask?.cancel()
+        val task = object : TimerTask() {
+            override fun run() {
+                myTask.run()
+            }
+        }
+        scheduledTask = task
+        myTimer.scheduleAtFixedRate(task, 0, (60 * 60 * 1000) / (it.size.coerceAtLeast(1).toLong()))
+    }
+
+    override fun onDestroy() {
+        myTimer.cancel()
+        val stoppedObserver = observer
+        observer = null
+        stoppedObserver?.stopWatching()
+        super.onDestroy()
     }
 
     override fun onCreate() {

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.TimerTask
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,13 @@ class FileObserverServiceTest {
             TestMedia.waitFor {
                 val shown = shadowOf(service).lastForegroundNotification?.contentIntent
                 shown != null && shadowOf(shown).savedIntent.getStringExtra("url") == "https://www.example.org/a"
+            }
+            // With the list shown through, the next run fetches again and the new list is shown.
+            feed.writeText("""[{"link":"https://www.example.org/b","source":"News","text":"Next","source_image":""}]""")
+            (FileObserverService::class.java.getDeclaredField("myTask").apply { isAccessible = true }.get(service) as TimerTask).run()
+            TestMedia.waitFor {
+                val shown = shadowOf(service).lastForegroundNotification?.contentIntent
+                shown != null && shadowOf(shown).savedIntent.getStringExtra("url") == "https://www.example.org/b"
             }
 
             TestMedia.file("Download/report.pdf", indexed = false)
