@@ -57,7 +57,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -264,13 +263,14 @@ class ProtectFragment : Hilt_ProtectFragment(R.layout.fragment_protect),
         }
         // On R and later, the all-files-access settings screen is used. Older versions use the
         // WRITE_EXTERNAL_STORAGE runtime permission.
+        jobPermission?.cancel()
         jobPermission = lifecycleScope.launch(exceptionHandler) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 requestAllFileAccess()
             } else {
                 requestMediaPermission()
                 // Poll every second until the storage permission has been granted
-                CoroutineScope(Dispatchers.IO).launch {
+                launch(Dispatchers.IO) {
                     // Checks once a second. A null or finishing activity just waits for the next
                     // round. The only exit is the granted branch, which opens the chosen screen
                     // and cancels this scope.
@@ -609,10 +609,11 @@ class ProtectFragment : Hilt_ProtectFragment(R.layout.fragment_protect),
         super.onResume()
         // Coming back to this screen ends any trip to settings started here.
         avoidedPackage.value = ""
-        // Cleared before acting, so each settings trip is handled at most once.
+        // Cleared before acting, so each settings trip is handled at most once, and routes only
+        // if access was granted.
         if (allFilesRequested) {
             allFilesRequested = false
-            handleOnPermissionGranted()
+            if (isAllFileAccess()) handleOnPermissionGranted()
         }
     }
 
