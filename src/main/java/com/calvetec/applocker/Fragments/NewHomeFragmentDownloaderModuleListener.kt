@@ -30,7 +30,7 @@ class NewHomeFragmentDownloaderModuleListener(
         // The intent starts only when the module reports downloaded and an activity is attached.
         if (allDownloaderUtils.element?.isModuleDownloaded() == true) {
             fragment.activity?.let {
-                safedk_FragmentActivity_startActivity_d3edafe57f96ad3eaceffb43aee7b6ff(
+                startActivityIfNotNull(
                     it,
                     intent
                 )
@@ -55,7 +55,7 @@ class NewHomeFragmentDownloaderModuleListener(
 
     companion object {
         @JvmStatic
-        fun safedk_FragmentActivity_startActivity_d3edafe57f96ad3eaceffb43aee7b6ff(fragmentActivity: FragmentActivity, intent: Intent?) {
+        fun startActivityIfNotNull(fragmentActivity: FragmentActivity, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/FragmentActivity;->startActivity(Landroid/content/Intent;)V")
             // A null intent returns here and never reaches startActivity.
             if (intent == null) {

@@ -184,7 +184,7 @@ public class OldSettingsFragment extends Fragment implements View.OnClickListene
             try {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://t.me/examplechannel"));
-                safedk_OldSettingsFragment_startActivity_1d96d49bcb0b6a8ae539ad76acbfb27d(this, i);
+                startActivityIfNotNull(this, i);
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -210,7 +210,7 @@ public class OldSettingsFragment extends Fragment implements View.OnClickListene
             String shareBody = "Hey, I found an awesome applocker on playstore. https://play.google.com/store/apps/details?id=com.example.guard";
             sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
             sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-            safedk_OldSettingsFragment_startActivity_1d96d49bcb0b6a8ae539ad76acbfb27d(this,
+            startActivityIfNotNull(this,
                     Intent.createChooser(sharingIntent, "Share..."));
 
         } else if (v.getId() == R.id.rl_changeicon) {
@@ -230,7 +230,7 @@ public class OldSettingsFragment extends Fragment implements View.OnClickListene
             logSettingClick("Recovery Backup");
         } else if (v.getId() == R.id.rl_themes) {
             logSettingClick("Themes");
-            safedk_OldSettingsFragment_startActivity_1d96d49bcb0b6a8ae539ad76acbfb27d(this,
+            startActivityIfNotNull(this,
                     new Intent(getContext(), AllThemesActivity.class));
         }
     }
@@ -248,7 +248,7 @@ public class OldSettingsFragment extends Fragment implements View.OnClickListene
     }
 
     // Logs the call, then starts the activity unless the intent is null
-    public static void safedk_OldSettingsFragment_startActivity_1d96d49bcb0b6a8ae539ad76acbfb27d(OldSettingsFragment fragment,
+    public static void startActivityIfNotNull(OldSettingsFragment fragment,
             Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/calvetec/applocker/Fragments/OldSettingsFragment;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) {

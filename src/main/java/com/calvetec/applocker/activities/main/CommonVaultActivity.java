@@ -248,7 +248,7 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
         // as "value".
         intent.putExtra("imagesvideolist", al_images);
         intent.putExtra("enablesave", "SaveBtn");
-        safedk_CommonVaultActivity_startActivity_e8d0893c507972c93d24b98b4be0ee3b(this, intent);
+        startActivityIfNotNull(this, intent);
     }
 
     public void getAllVideosFolder() {
@@ -321,7 +321,7 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
         }
     }
 
-    public static void safedk_CommonVaultActivity_startActivity_e8d0893c507972c93d24b98b4be0ee3b(CommonVaultActivity commonVaultActivity, Intent intent) {
+    public static void startActivityIfNotNull(CommonVaultActivity commonVaultActivity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/calvetec/applocker/activities/main/CommonVaultActivity;->startActivity(Landroid/content/Intent;)V");
         // A null intent is ignored rather than passed to startActivity.
         if (intent == null) {

@@ -347,7 +347,7 @@ class PermissionManagerActivity : BindingActivity<ActivityPermissionManagerBindi
             AppConstants.ALL_PERMS_OF_APP,
             appInfo.permissions as ArrayList<out Parcelable>
         )
-        safedk_PermissionManagerActivity_startActivity_ed6f5ecc56cb058eb1382c688a7ac079(this, intent)
+        startActivityIfNotNull(this, intent)
     }
 
     private fun logAppClick(appName: String) {
@@ -376,7 +376,7 @@ class PermissionManagerActivity : BindingActivity<ActivityPermissionManagerBindi
             AppConstants.ALL_APPS_OF_PERMS,
             type.apps as ArrayList<out Parcelable>
         )
-        safedk_PermissionManagerActivity_startActivity_ed6f5ecc56cb058eb1382c688a7ac079(this, intent)
+        startActivityIfNotNull(this, intent)
     }
 
     private fun navigateToAllPermissions(type: String, title: String) {
@@ -384,7 +384,7 @@ class PermissionManagerActivity : BindingActivity<ActivityPermissionManagerBindi
         // No list extra is passed here; only the type and title reach AppPermissionsActivity.
         intent.putExtra(AppConstants.PERM_TYPE, type)
         intent.putExtra(AppConstants.PERM_TITLE, title)
-        safedk_PermissionManagerActivity_startActivity_ed6f5ecc56cb058eb1382c688a7ac079(this, intent)
+        startActivityIfNotNull(this, intent)
     }
 
     override fun onBackPressed() {
@@ -407,7 +407,7 @@ class PermissionManagerActivity : BindingActivity<ActivityPermissionManagerBindi
 
     companion object {
         @JvmStatic
-        fun safedk_PermissionManagerActivity_startActivity_ed6f5ecc56cb058eb1382c688a7ac079(
+        fun startActivityIfNotNull(
             activity: PermissionManagerActivity,
             intent: Intent?
         ) {

@@ -45,13 +45,13 @@ class SplashActivity : Hilt_SplashActivity() {
         const val TAG = "SplashActivity"
 
         @JvmStatic
-        fun safedk_SplashActivity_startActivity_765f04cd6ae9a715fda7fdf773ae109a(p0: SplashActivity, p1: Intent?) {
+        fun startActivityIfNotNull(activity: SplashActivity, intent: Intent?) {
             Logger.d("SafeDK-Special|SafeDK: Call> Lcom/calvetec/applocker/activities/main/SplashActivity;->startActivity(Landroid/content/Intent;)V")
             // A null intent is ignored and starts nothing.
-            if (p1 == null) {
+            if (intent == null) {
                 return
             }
-            p0.startActivity(p1)
+            activity.startActivity(intent)
         }
     }
 
@@ -175,7 +175,7 @@ class SplashActivity : Hilt_SplashActivity() {
             intent.putExtra("lock_package_name", "app.locker.fingerprint.applock.lockapps")
             intent.putExtra("lock_from",
                     "lock_from_lock_main_activity")
-            safedk_SplashActivity_startActivity_765f04cd6ae9a715fda7fdf773ae109a(this, intent)
+            startActivityIfNotNull(this, intent)
             finish()
             // Called after finish so the fade replaces the default exit animation.
             this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -243,7 +243,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
         val intent = Intent(this, FinalChangePasswordActivity::class.java)
         intent.putExtra("DEFINE_PASSWORD", "DEFINE")
-        safedk_SplashActivity_startActivity_765f04cd6ae9a715fda7fdf773ae109a(this, intent)
+        startActivityIfNotNull(this, intent)
         finish()
         this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
     }

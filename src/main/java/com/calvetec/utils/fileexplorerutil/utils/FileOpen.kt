@@ -38,7 +38,7 @@ object FileOpen {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
             try {
-                safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, intent)
+                startActivityIfNotNull(context, intent)
             } catch (ex: ActivityNotFoundException) {
                 Toast.makeText(context, "You may not have a proper app for viewing this content.", Toast.LENGTH_LONG).show()
             }
@@ -60,7 +60,7 @@ object FileOpen {
 
     // Logs the call before starting the activity; a null intent is ignored.
     @JvmStatic
-    fun safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context: Context, intent: Intent?) {
+    fun startActivityIfNotNull(context: Context, intent: Intent?) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V")
         if (intent == null) {
             return
