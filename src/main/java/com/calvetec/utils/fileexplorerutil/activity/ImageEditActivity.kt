@@ -306,7 +306,7 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
                 permission
             ) == PackageManager.PERMISSION_GRANTED
         if (!isGranted) {
-            ActivityCompat.requestPermissions(this, arrayOf(permission), 52)
+            ActivityCompat.requestPermissions(this, arrayOf(permission), READ_WRITE_STORAGE)
         }
         return isGranted
     }
@@ -375,7 +375,7 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
 
     companion object {
         /**
-         * Same value as the request code passed in requestPermission.
+         * The request code that requestPermission passes.
          */
         const val READ_WRITE_STORAGE = 52
     }
