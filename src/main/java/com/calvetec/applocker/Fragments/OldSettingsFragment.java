@@ -77,27 +77,27 @@ public class OldSettingsFragment extends Fragment implements View.OnClickListene
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
 
-        rl_changeicon = (RelativeLayout) rootView.findViewById(R.id.rl_changeicon);
-        rl_intrude = (ConstraintLayout) rootView.findViewById(R.id.rl_intrude);
-        rl_screenlocktime = (RelativeLayout) rootView.findViewById(R.id.rl_screenlocktime);
-        rl_pattern = (RelativeLayout) rootView.findViewById(R.id.rl_pattern);
-        rl_passcode = (RelativeLayout) rootView.findViewById(R.id.rl_passcode);
-        rl_rate = (RelativeLayout) rootView.findViewById(R.id.rl_rate);
-        rl_share = (RelativeLayout) rootView.findViewById(R.id.rl_share);
-        rl_recovery = (RelativeLayout) rootView.findViewById(R.id.rl_recovery);
-        rl_themes = (RelativeLayout) rootView.findViewById(R.id.rl_themes);
+        rl_changeicon = rootView.findViewById(R.id.rl_changeicon);
+        rl_intrude = rootView.findViewById(R.id.rl_intrude);
+        rl_screenlocktime = rootView.findViewById(R.id.rl_screenlocktime);
+        rl_pattern = rootView.findViewById(R.id.rl_pattern);
+        rl_passcode = rootView.findViewById(R.id.rl_passcode);
+        rl_rate = rootView.findViewById(R.id.rl_rate);
+        rl_share = rootView.findViewById(R.id.rl_share);
+        rl_recovery = rootView.findViewById(R.id.rl_recovery);
+        rl_themes = rootView.findViewById(R.id.rl_themes);
 
-        switch_touchid = (SwitchMaterial) rootView.findViewById(R.id.switch_touchid);
-        switch_screen_off = (SwitchMaterial) rootView.findViewById(R.id.switch_screen_off);
-        switch_random_keyboard = (SwitchMaterial) rootView.findViewById(R.id.switch_random_keyboard);
-        switch_new_app_popup = (SwitchMaterial) rootView.findViewById(R.id.switch_new_app_popup);
-        btnJoinTelegram = (Button) rootView.findViewById(R.id.button2);
-        txt_type = (TextView) rootView.findViewById(R.id.txt_type);
+        switch_touchid = rootView.findViewById(R.id.switch_touchid);
+        switch_screen_off = rootView.findViewById(R.id.switch_screen_off);
+        switch_random_keyboard = rootView.findViewById(R.id.switch_random_keyboard);
+        switch_new_app_popup = rootView.findViewById(R.id.switch_new_app_popup);
+        btnJoinTelegram = rootView.findViewById(R.id.button2);
+        txt_type = rootView.findViewById(R.id.txt_type);
         // ivNudge and tvBadge are looked up through a different R class than the other views. The
         // inflated layout must still contain views with these IDs, or findViewById returns null
         // and onViewCreated throws on first use.
-        ivNudge = (ImageView) rootView.findViewById(app.locker.fingerprint.applock.lockapps.R.id.ivNudge);
-        tvBadge = (TextView) rootView.findViewById(app.locker.fingerprint.applock.lockapps.R.id.tvBadge);
+        ivNudge = rootView.findViewById(app.locker.fingerprint.applock.lockapps.R.id.ivNudge);
+        tvBadge = rootView.findViewById(app.locker.fingerprint.applock.lockapps.R.id.tvBadge);
         return rootView;
     }
 

@@ -85,7 +85,7 @@ public class GridViewAdapter extends RecyclerView.Adapter<GridViewAdapter.ViewHo
         TextView tv_foldersize,tv_foldern;
         public ViewHolder(View v) {
             super(v);
-            iv_image=(ImageView)v.findViewById(R.id.iv_image);
+            iv_image=v.findViewById(R.id.iv_image);
             imageView=v.findViewById(R.id.tick_image);
         }
         void bind(final PhotosFolder photosFolder){

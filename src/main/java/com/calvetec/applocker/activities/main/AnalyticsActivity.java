@@ -76,20 +76,20 @@ public class AnalyticsActivity extends AppCompatActivity implements OnChartValue
 
         analyticsArrayList = new ArrayList<>();
         barEntries = new ArrayList<>();
-        mChart = (BarChart) findViewById(R.id.barchart);
+        mChart = findViewById(R.id.barchart);
         dataSets = new ArrayList<>();
 
         /*latest data*/
-        latest_barchart = (BarChart) findViewById(R.id.latest_barchart);
+        latest_barchart = findViewById(R.id.latest_barchart);
 
-        expandable_layout = (ExpandableLayout) findViewById(R.id.expandable_layout);
-        img_arrow = (ImageView) findViewById(R.id.img_arrow);
-        img_arrowsec = (ImageView) findViewById(R.id.img_arrowsec);
-        img_arrowthird = (ImageView) findViewById(R.id.img_arrowthird);
+        expandable_layout = findViewById(R.id.expandable_layout);
+        img_arrow = findViewById(R.id.img_arrow);
+        img_arrowsec = findViewById(R.id.img_arrowsec);
+        img_arrowthird = findViewById(R.id.img_arrowthird);
 
-        recycle_intruderlist = (RecyclerView) findViewById(R.id.recycle_intruderlist);
-        expandable_layout_apps = (ExpandableLayout) findViewById(R.id.expandable_layout_apps);
-        expandable_layout_tries = (ExpandableLayout) findViewById(R.id.expandable_layout_tries);
+        recycle_intruderlist = findViewById(R.id.recycle_intruderlist);
+        expandable_layout_apps = findViewById(R.id.expandable_layout_apps);
+        expandable_layout_tries = findViewById(R.id.expandable_layout_tries);
 
         initialiseLoadData();
 

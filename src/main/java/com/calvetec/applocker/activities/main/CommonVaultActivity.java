@@ -54,8 +54,8 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
         this.arrayListapks = new ArrayList<>();
         this.arrayListFiles = new ArrayList<>();
         this.songslist = new ArrayList<>();
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.gv_folder = (RecyclerView) findViewById(R.id.gv_folder);
+        this.toolbar = findViewById(R.id.toolbar);
+        this.gv_folder = findViewById(R.id.gv_folder);
         String value = getIntent().getStringExtra("value");
         this.toolbar.setTitle(value);
         setSupportActionBar(this.toolbar);

@@ -71,9 +71,9 @@ public class CommonViewActivity extends BaseSelectionActivity implements PhotoSh
         arrayListFiles = new ArrayList<>();
         arrayListNotes = new ArrayList<>();
         arrayList = new ArrayList<>();
-        rl_files = (RecyclerView) findViewById(R.id.rl_files);
-        btn_restore = (Button) findViewById(R.id.btn_restore);
-        btn_save = (Button) findViewById(R.id.btn_save);
+        rl_files = findViewById(R.id.rl_files);
+        btn_restore = findViewById(R.id.btn_restore);
+        btn_save = findViewById(R.id.btn_save);
         btn_restore.setOnClickListener(this);
         btn_save.setOnClickListener(this);
         type = getIntent().getStringExtra("value");
@@ -118,7 +118,7 @@ public class CommonViewActivity extends BaseSelectionActivity implements PhotoSh
                 files = true;
             }
         }
-        gridView = (RecyclerView) findViewById(R.id.gv_folder);
+        gridView = findViewById(R.id.gv_folder);
         // This is the same key that was read into type. When it holds a string, getIntExtra
         // returns the default 0.
         int_position = getIntent().getIntExtra("value", 0);

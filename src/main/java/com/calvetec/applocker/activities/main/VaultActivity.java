@@ -9,7 +9,6 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -324,7 +323,7 @@ public class VaultActivity extends AppCompatActivity implements View.OnClickList
         wlp.gravity = Gravity.BOTTOM;
         dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         window.setAttributes(wlp);
-        View view = getLayoutInflater().inflate(R.layout.dialog_vault, (ViewGroup) findViewById(R.id.relativeLayout_vault), false);
+        View view = getLayoutInflater().inflate(R.layout.dialog_vault, findViewById(R.id.relativeLayout_vault), false);
         LinearLayout llPhotos = view.findViewById(R.id.ll_photos);
         LinearLayout llVideos = view.findViewById(R.id.ll_videos);
         LinearLayout llAudio = view.findViewById(R.id.ll_audio);

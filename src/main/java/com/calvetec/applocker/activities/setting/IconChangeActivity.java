@@ -28,7 +28,7 @@ public class IconChangeActivity extends BaseActivity implements View.OnClickList
         ll_compass = findViewById(R.id.ll_compass);
         ll_recorder = findViewById(R.id.ll_recorder);
 
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Change Icon");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

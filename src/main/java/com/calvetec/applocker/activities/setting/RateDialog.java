@@ -41,7 +41,7 @@ public class RateDialog extends DialogFragment implements View.OnClickListener{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_rate, container, false);
-        materialRatingBar = (RatingBar) view.findViewById(R.id.ratingBar);
+        materialRatingBar = view.findViewById(R.id.ratingBar);
         ratelater = view.findViewById(R.id.rate_later);
         rate_now = view.findViewById(R.id.rate_now);
         return view;

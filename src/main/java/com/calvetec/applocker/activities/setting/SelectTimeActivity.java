@@ -39,12 +39,12 @@ public class SelectTimeActivity extends BaseActivity {
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         int selectedPos = prefs.getInt("SelectedPos", 0);
 
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Set Lock Time");
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mRecyclerView = findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         String[] timeArray = getResources().getStringArray(R.array.app_lock_time_array);
