@@ -94,7 +94,7 @@ class OldFinalMainPagingAdapter(
                 // done on the UI thread and views may only be touched on Main.
                 iconJob?.cancel()
                 binding.appIcon.setImageDrawable(null)
-                val coroutineScope = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
+                val job = CoroutineScope(Dispatchers.IO + exceptionHandler).launch {
                     try {
                         val appIcon =
                             info.packageName?.let {
@@ -116,10 +116,10 @@ class OldFinalMainPagingAdapter(
                         e.localizedMessage?.let { cancel(it) }
                     }
                 }
-                iconJob = coroutineScope
-                coroutineScope.invokeOnCompletion {
-                    if (coroutineScope.isActive) {
-                        coroutineScope.cancel("Completed!")
+                iconJob = job
+                job.invokeOnCompletion {
+                    if (job.isActive) {
+                        job.cancel("Completed!")
                     }
                 }
 
