@@ -231,8 +231,7 @@ class AnalyticsFragment : Fragment() {
         //Right Axis
         chart.axisRight.isEnabled = false
 
-        val a: Float = average
-        val llXAxis = LimitLine(a)
+        val llXAxis = LimitLine(average)
         llXAxis.lineColor = Color.BLACK
         llXAxis.lineWidth = 1f
         llXAxis.label = "Avg"
@@ -294,8 +293,7 @@ class AnalyticsFragment : Fragment() {
         chart.axisLeft.setDrawGridLines(false)
         chart.axisRight.isEnabled = false
 
-        val a: Float = average
-        val llXAxis = LimitLine(a)
+        val llXAxis = LimitLine(average)
         llXAxis.lineColor = Color.BLACK
         llXAxis.lineWidth = 1f
         llXAxis.label = "Avg"
