@@ -172,7 +172,7 @@ class VaultVideosGridAdapter(private val mFragment: Fragment) :
             try {
                 durationJob?.cancel()
                 durationJob = scope.launch {
-                    val tvDuration = itemView.findViewById<View>(R.id.tvDuration) as TextView
+                    val tvDuration = itemView.findViewById<TextView>(R.id.tvDuration)
                     // Duration is read off the main thread. A missing file shows "00:00"; an
                     // unresolvable one leaves the text empty.
                     val duration: String? = withContext(Dispatchers.IO) {

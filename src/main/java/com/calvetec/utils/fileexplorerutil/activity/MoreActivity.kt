@@ -141,7 +141,7 @@ class MoreActivity : AppCompatActivity() {
         setContentView(R.layout.activity_more)
         FileExplorerActivityCallBack.callbackInstance?.doForCreate(this)
 
-        myToolbar = findViewById<View>(R.id.my_toolbar) as Toolbar
+        myToolbar = findViewById<Toolbar>(R.id.my_toolbar)
         setSupportActionBar(myToolbar)
         textView = myToolbar?.findViewById(R.id.tv_toolbar_name)
         rvMediaType = findViewById(R.id.rvMediaType)
