@@ -242,23 +242,23 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
                             lists.clear()
                             lists.add(response.body()!!)
                             val listNewGames = ArrayList<Game>()
-                            for (list in lists[0].games) {
+                            for (game in lists[0].games) {
                                 val newGame = Game()
-                                newGame.id = list.code
-                                newGame.name = list.name.en
-                                newGame.url = list.url
-                                newGame.icon = list.assets.square
-                                newGame.count = list.gamePlays
+                                newGame.id = game.code
+                                newGame.name = game.name.en
+                                newGame.url = game.url
+                                newGame.icon = game.assets.square
+                                newGame.count = game.gamePlays
                                 // Each fetch stamps every game with the current time.
                                 newGame.time = System.currentTimeMillis()
                                 // Tags are flattened into one comma-separated string. filterList
                                 // later searches it as plain text.
-                                newGame.tag = list.tags.en.joinToString(",")
+                                newGame.tag = game.tags.en.joinToString(",")
                                 // Assigning the first category of the game to the category
-                                newGame.category = list.categories.en[0]
-                                newGame.description = list.description.en
-                                newGame.cover = list.assets.cover
-                                newGame.icon2 = list.assets.brick
+                                newGame.category = game.categories.en[0]
+                                newGame.description = game.description.en
+                                newGame.cover = game.assets.cover
+                                newGame.icon2 = game.assets.brick
                                 listNewGames.add(newGame)
                             }
                             // Saving runs on the ViewModel scope, not the activity's. The UI
@@ -361,7 +361,7 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
         val list = ArrayList<Categories>()
         // HashSet.add returns false for a name already seen, so only the first Categories for each
         // name is kept. The result is then sorted alphabetically.
-        for (e in Lists.categories) if (set.add((e as Categories).en[0])) list.add(e)
+        for (e in Lists.categories) if (set.add(e.en[0])) list.add(e)
         Lists.distinctCategoriesList = list.sortedBy { it.en[0] }
         categoryAdapter = GameCategoryAdapter(this, Lists.distinctCategoriesList, 0)
         categoryAdapter.setCallback(this)
@@ -391,7 +391,7 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
             }
             list.add(filteredList[i])
         }
-        categoryAppsAdapter = GameCategoryAppsAdapter(this, list, 0, emptyList())
+        categoryAppsAdapter = GameCategoryAppsAdapter(this, list, LayoutType.Category, emptyList())
 
         categoryAppsAdapter.setCallback(this)
         // Tapping a category also clears a spinner that a refresh may have left running.
@@ -413,14 +413,14 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
         }
         // categoryAppsAdapter keeps only the most recently built adapter. Each RecyclerView holds
         // its own adapter, so earlier sections keep working.
-        categoryAppsAdapter = GameCategoryAppsAdapter(this, list, 5, emptyList())
+        categoryAppsAdapter = GameCategoryAppsAdapter(this, list, LayoutType.Arcade, emptyList())
 
         categoryAppsAdapter.setCallback(this)
         findViewById<RecyclerView>(R.id.rv_arcade_games).adapter = categoryAppsAdapter
         // Set OnClickListener for textview "View All" tv_arcade_games_view_all.
         findViewById<TextView>(R.id.tv_arcade_games_view_all).setOnClickListener {
             val intent = Intent(this, GameListingActivity::class.java)
-            intent.putExtra("position", 5)
+            intent.putExtra("position", LayoutType.Arcade)
             // Setting the flag keeps onStop from finishing this activity while the listing screen
             // is open.
             isAnotherActivityOpen = true
@@ -438,13 +438,13 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
             }
             list.add(strategyList[i])
         }
-        categoryAppsAdapter = GameCategoryAppsAdapter(this, list, 6, emptyList())
+        categoryAppsAdapter = GameCategoryAppsAdapter(this, list, LayoutType.Strategy, emptyList())
         categoryAppsAdapter.setCallback(this)
         findViewById<RecyclerView>(R.id.rv_strategy_games).adapter = categoryAppsAdapter
         // Set OnClickListener for textview "View All" tv_strategy_games_view_all.
         findViewById<TextView>(R.id.tv_strategy_games_view_all).setOnClickListener {
             val intent = Intent(this, GameListingActivity::class.java)
-            intent.putExtra("position", 6)
+            intent.putExtra("position", LayoutType.Strategy)
             isAnotherActivityOpen = true
             startActivity(intent)
         }
@@ -460,13 +460,13 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
             }
             list.add(puzzleList[i])
         }
-        categoryAppsAdapter = GameCategoryAppsAdapter(this, list, 4, emptyList())
+        categoryAppsAdapter = GameCategoryAppsAdapter(this, list, LayoutType.Puzzle, emptyList())
         categoryAppsAdapter.setCallback(this)
         findViewById<RecyclerView>(R.id.rv_puzzle_games).adapter = categoryAppsAdapter
         // Set OnClickListener for textview "View All" tv_puzzle_games_view_all.
         findViewById<TextView>(R.id.tv_puzzle_games_view_all).setOnClickListener {
             val intent = Intent(this, GameListingActivity::class.java)
-            intent.putExtra("position", 4)
+            intent.putExtra("position", LayoutType.Puzzle)
             isAnotherActivityOpen = true
             startActivity(intent)
         }
@@ -482,13 +482,13 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
             }
             list.add(kidsList[i])
         }
-        categoryAppsAdapter = GameCategoryAppsAdapter(this, list, 3, emptyList())
+        categoryAppsAdapter = GameCategoryAppsAdapter(this, list, LayoutType.Kids, emptyList())
         categoryAppsAdapter.setCallback(this)
         findViewById<RecyclerView>(R.id.rv_kid_games).adapter = categoryAppsAdapter
         // Set OnClickListener for textview "View All" tv_kid_games_view_all.
         findViewById<TextView>(R.id.tv_kid_games_view_all).setOnClickListener {
             val intent = Intent(this, GameListingActivity::class.java)
-            intent.putExtra("position", 3)
+            intent.putExtra("position", LayoutType.Kids)
             isAnotherActivityOpen = true
             startActivity(intent)
         }
@@ -506,13 +506,13 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
             }
             list.add(classicsList[i])
         }
-        categoryAppsAdapter = GameCategoryAppsAdapter(this, list, 2, emptyList())
+        categoryAppsAdapter = GameCategoryAppsAdapter(this, list, LayoutType.Classics, emptyList())
         categoryAppsAdapter.setCallback(this)
         findViewById<RecyclerView>(R.id.rv_classic_games).adapter = categoryAppsAdapter
         // Set OnClickListener for textview "View All" tv_classic_games_view_all.
         findViewById<TextView>(R.id.tv_classic_games_view_all).setOnClickListener {
             val intent = Intent(this, GameListingActivity::class.java)
-            intent.putExtra("position", 2)
+            intent.putExtra("position", LayoutType.Classics)
             isAnotherActivityOpen = true
             startActivity(intent)
         }
@@ -631,8 +631,7 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
             if (recentGames != "0") {
                 val gson = Gson()
                 val type = object : TypeToken<java.util.ArrayList<RecentGames>>() {}.type
-                val fromJson = gson.fromJson<java.util.ArrayList<RecentGames>>(recentGames, type)
-                fromJson
+                gson.fromJson<java.util.ArrayList<RecentGames>>(recentGames, type)
             } else {
                 null
             }
@@ -695,7 +694,7 @@ class NewGameActivity : AppCompatActivity(), GameCategoryAdapter.ClickCallback,
                 saveToPref(recentGamesList)
                 val recentGames = emptyList<Game>()
                 categoryAppsAdapter =
-                    GameCategoryAppsAdapter(this, recentGames, 1, recentGamesList)
+                    GameCategoryAppsAdapter(this, recentGames, LayoutType.RecentPlayed, recentGamesList)
                 categoryAppsAdapter.setCallback(this)
                 findViewById<RecyclerView>(R.id.rv_recent_games).adapter = categoryAppsAdapter
                 return
