@@ -33,7 +33,7 @@ class AnalyticsAdapter(mContext: Context) :
     }
 
     override fun onBindViewHolder(holder: StatsViewHolder, position: Int) {
-        holder.bindSats(unlockStatList[position])
+        holder.bindStats(unlockStatList[position])
     }
 
     override fun getItemCount(): Int {
@@ -42,28 +42,28 @@ class AnalyticsAdapter(mContext: Context) :
 
     inner class StatsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        fun bindSats(unlockStat: PojoStatsReturnApps) {
+        fun bindStats(unlockStat: PojoStatsReturnApps) {
             itemView.findViewById<TextView>(R.id.tvAppUnlockCount).text =
                 unlockStat.count.toString()
             // These are the values shown when the lookups fail: an empty name and no icon.
-            var logo: String?=""
-            var nameOfApp:Drawable?=null
+            var appLabel: String?=""
+            var appIcon:Drawable?=null
             // If the label lookup throws, for example for a package that is no longer installed,
             // the icon lookup is skipped as well.
             try {
-                logo =
+                appLabel =
                     packageManager.getApplicationLabel(
                         packageManager.getApplicationInfo(
                             unlockStat.packageName,
                             PackageManager.GET_META_DATA
                         )
                     ).toString()
-                nameOfApp = itemView.context.packageManager.getApplicationIcon(unlockStat.packageName)
+                appIcon = itemView.context.packageManager.getApplicationIcon(unlockStat.packageName)
             }catch (e:Exception){
                 e.printStackTrace()
             }
-            itemView.findViewById<TextView>(R.id.tvAppName).text = logo.toString()
-            itemView.findViewById<ImageView>(R.id.ivAppIcon).setImageDrawable(nameOfApp)
+            itemView.findViewById<TextView>(R.id.tvAppName).text = appLabel.toString()
+            itemView.findViewById<ImageView>(R.id.ivAppIcon).setImageDrawable(appIcon)
         }
     }
 

@@ -260,9 +260,9 @@ class BulkUninstallActivity : BindingActivity<ActivityBulkUninstallBinding>(), U
             .addOnSuccessListener {
                 val excludeJson = firebaseConfig.getString("pm_app_list_to_exclude")
                 Log.d("app_permission", excludeJson)
-                val moshi: Gson = Gson()
+                val gson: Gson = Gson()
                 val excludeAppsList =
-                    moshi.fromJson<List<ExcludeAppData>>(excludeJson, object : TypeToken<List<ExcludeAppData>>(){}.type)
+                    gson.fromJson<List<ExcludeAppData>>(excludeJson, object : TypeToken<List<ExcludeAppData>>(){}.type)
                 // Parsed remote entries are added to the defaults-free list. getAppData runs on
                 // both success and failure.
                 excludeApps.addAll(excludeAppsList)
@@ -282,27 +282,27 @@ class BulkUninstallActivity : BindingActivity<ActivityBulkUninstallBinding>(), U
             var totalAppsSize = 0L
             val originalList =
                 pm.getInstalledApplications(PackageManager.GET_META_DATA)
-            for (packageInfo in originalList) {
+            for (appInfo in originalList) {
                 val isExclude =
-                    excludeApps.find { it.packageId == packageInfo.packageName } != null
+                    excludeApps.find { it.packageId == appInfo.packageName } != null
                 if (!isExclude) {
                     // Only packages with a launch intent are considered.
-                    if (pm.getLaunchIntentForPackage(packageInfo.packageName) != null) {
-                        val size = getAppSize(packageInfo.packageName)
+                    if (pm.getLaunchIntentForPackage(appInfo.packageName) != null) {
+                        val size = getAppSize(appInfo.packageName)
                         // The size is added before the system-app check, so the storage bar's apps
                         // share includes launchable system apps that the list hides.
                         totalAppsSize += size
                         // Any app with FLAG_SYSTEM or FLAG_UPDATED_SYSTEM_APP is kept out of the
                         // list.
-                        val isSystemApp = packageInfo.flags and (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP or
+                        val isSystemApp = appInfo.flags and (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP or
                                 ApplicationInfo.FLAG_SYSTEM) > 0
                         if (!isSystemApp) {
                             loadedApps.add(
                                 UninstallApp(
-                                    packageInfo.packageName,
-                                    pm.getApplicationLabel(packageInfo).toString(),
+                                    appInfo.packageName,
+                                    pm.getApplicationLabel(appInfo).toString(),
                                     size,
-                                    pm.getPackageInfo(packageInfo.packageName, PackageManager.GET_META_DATA).firstInstallTime,
+                                    pm.getPackageInfo(appInfo.packageName, PackageManager.GET_META_DATA).firstInstallTime,
                                     false,
                                     AppType.USER_INSTALLED
                                 )

@@ -253,12 +253,12 @@ class FilesFragment : Fragment() {
             }
         }
 
-    private fun getDate(milliSeconds: Long): String {
+    private fun getDate(seconds: Long): String {
         val calendar = Calendar.getInstance(Locale.ENGLISH)
         // The stored date is in seconds, so it is scaled to milliseconds first: 1,700,000,000 s
         // becomes 1,700,000,000,000 ms. Dates are compared as "dd-MM-yyyy" strings, so two items
         // on the same calendar day give the same header.
-        calendar.timeInMillis = milliSeconds * 1000
+        calendar.timeInMillis = seconds * 1000
         return DateFormat.format("dd-MM-yyyy", calendar).toString()
     }
 

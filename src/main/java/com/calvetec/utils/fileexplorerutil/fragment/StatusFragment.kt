@@ -229,7 +229,7 @@ class StatusFragment : Fragment() {
                     val files: Array<File> = file.listFiles()!!
                     // Newest files come first.
                     Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE)
-                    val directories = arrayListOf<MediaFile>()
+                    val mediaFiles = arrayListOf<MediaFile>()
                     for (tempFile in files) {
                         // Names starting with "." are hidden files and are left out.
                         if (!tempFile.name.startsWith(".")) {
@@ -251,20 +251,20 @@ class StatusFragment : Fragment() {
                                         fileData.type = 1
                                     }
                                 }
-                                directories.add(fileData)
+                                mediaFiles.add(fileData)
                             }
                         }
 
                     }
 
-                    Log.e("TAG", "loadData: $directories | ${directories.size}")
+                    Log.e("TAG", "loadData: $mediaFiles | ${mediaFiles.size}")
                     // If the fragment has no activity by now, the results are dropped.
                     activity?.runOnUiThread {
                         val v = view ?: return@runOnUiThread
                         v.findViewById<ProgressBar>(R.id.animation_view).visibility =
                             View.GONE
                         isDataLoaded = true
-                        mAdapter?.refresh(directories)
+                        mAdapter?.refresh(mediaFiles)
                     }
 
                 }

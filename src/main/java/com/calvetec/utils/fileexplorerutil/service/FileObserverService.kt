@@ -161,10 +161,10 @@ class FileObserverService : Service() {
         }
     }
 
-    private fun setData(it: List<TrendsResponse>) {
+    private fun setData(trends: List<TrendsResponse>) {
         synchronized(trendsList) {
             trendsList.clear()
-            trendsList.addAll(it)
+            trendsList.addAll(trends)
         }
         // Spreads the fetched list over one hour: each tick shows one trend, so 12 trends give a
         // period of 3,600,000 / 12 = 300,000 ms (five minutes). The first run is immediate because
@@ -176,7 +176,7 @@ class FileObserverService : Service() {
             }
         }
         scheduledTask = task
-        myTimer.scheduleAtFixedRate(task, 0, (60 * 60 * 1000) / (it.size.coerceAtLeast(1).toLong()))
+        myTimer.scheduleAtFixedRate(task, 0, (60 * 60 * 1000) / (trends.size.coerceAtLeast(1).toLong()))
     }
 
     override fun onDestroy() {

@@ -16,21 +16,21 @@ object FileOpen {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun openFile(context: Context, url: File) {
+    fun openFile(context: Context, file: File) {
         // The outer catch also covers getUriForFile failing for a file outside the provider's
         // paths, showing the same message.
         try {
             val intent = Intent(Intent.ACTION_VIEW)
-            val apkURI: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            val uri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(
-                    context, context.packageName + ".fileprovider", url.absoluteFile
+                    context, context.packageName + ".fileprovider", file.absoluteFile
                 )
             } else {
-                Uri.fromFile(url.absoluteFile)
+                Uri.fromFile(file.absoluteFile)
             }
             intent.setDataAndType(
-                apkURI,
-                FileUtils.getMimeType(url) ?: "*/*"
+                uri,
+                FileUtils.getMimeType(file) ?: "*/*"
             )
 
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
