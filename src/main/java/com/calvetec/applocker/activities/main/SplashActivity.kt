@@ -204,7 +204,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun initSplashAd() {
         interAdStatus = AdState.Loading
-        AdUtilsKotlin.loadInterstitialsAd(this, 1, "ad_interstitial_splash", object : AdUtilsKotlin.AdLoadedCallback{
+        AdUtilsKotlin.loadInterstitialsAd(this, AdUtilsKotlin.SPLASH_INTER_AD, "ad_interstitial_splash", object : AdUtilsKotlin.AdLoadedCallback{
             override fun onAdLoaded() {
                 interAdStatus = AdState.Loaded
             }

@@ -372,7 +372,7 @@ class NewMainActivity : Hilt_NewMainActivity() {
                                 override fun onAdOpen() {
                                 }
 
-                            }, this@NewMainActivity, 2, false,
+                            }, this@NewMainActivity, AdUtilsKotlin.COUNTER_INTER_AD, false,
                             "ad_interstitial_home_screen"
                         )
                     } else {

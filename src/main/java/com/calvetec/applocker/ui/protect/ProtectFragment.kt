@@ -419,7 +419,7 @@ class ProtectFragment : Hilt_ProtectFragment(R.layout.fragment_protect),
                             override fun onAdClose() {
                                 adClose(activity)
                             }
-                        }, activity, 2, false, "ad_interstitial_home_screen")
+                        }, activity, AdUtilsKotlin.COUNTER_INTER_AD, false, "ad_interstitial_home_screen")
                     } else {
                         adClose(activity)
                     }
@@ -516,7 +516,7 @@ class ProtectFragment : Hilt_ProtectFragment(R.layout.fragment_protect),
                             if (browserFragment.isAdded) return
                             browserFragment.show(childFragmentManager, browserFragment.tag)
                         }
-                    }, activity, 2, false, "ad_interstitial_home_screen")
+                    }, activity, AdUtilsKotlin.COUNTER_INTER_AD, false, "ad_interstitial_home_screen")
                 }
             }
             HomeTopFeaturesAdapter.TopFeatures.FILE_BROWSER.id -> {
@@ -537,7 +537,7 @@ class ProtectFragment : Hilt_ProtectFragment(R.layout.fragment_protect),
                             override fun onAdClose() {
                                 startActivity(Intent(activity, MoreActivity::class.java))
                             }
-                        }, activity, 2, false, "ad_interstitial_home_screen")
+                        }, activity, AdUtilsKotlin.COUNTER_INTER_AD, false, "ad_interstitial_home_screen")
                     }
                 } else {
                     // Remembers the file manager as the destination once storage access arrives.

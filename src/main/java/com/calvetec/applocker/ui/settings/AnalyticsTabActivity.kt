@@ -52,7 +52,7 @@ class AnalyticsTabActivity : Hilt_AnalyticsTabActivity(R.layout.activity_analyti
         findViewById<TextView>(R.id.tvToolbarTitle).text =
             "Analytics"
 
-        AdUtilsKotlin.loadInterstitialsAd(this, 2, "ad_interstitial_home_screen", object : AdUtilsKotlin.AdLoadedCallback {
+        AdUtilsKotlin.loadInterstitialsAd(this, AdUtilsKotlin.COUNTER_INTER_AD, "ad_interstitial_home_screen", object : AdUtilsKotlin.AdLoadedCallback {
             override fun onAdLoaded() {
 
             }

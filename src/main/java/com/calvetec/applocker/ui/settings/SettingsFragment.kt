@@ -68,7 +68,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_new_settings) {
             // Loads an interstitial under the same tag that showInterstitialAd later shows.
             AdUtilsKotlin.loadInterstitialsAd(
                 it,
-                2,
+                AdUtilsKotlin.COUNTER_INTER_AD,
                 "ad_interstitial_home_screen"
             )
         }
@@ -356,7 +356,7 @@ class SettingsFragment : Hilt_SettingsFragment(R.layout.fragment_new_settings) {
                     }
                 },
                 it,
-                2,
+                AdUtilsKotlin.COUNTER_INTER_AD,
                 false,
                 "ad_interstitial_home_screen"
             )

@@ -216,7 +216,7 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
      */
     private fun handlePremiumView(isPremium: Boolean) {
         AdUtilsKotlin.loadInterstitialsAd(
-            this, 2, "ad_interstitial_home_screen"
+            this, AdUtilsKotlin.COUNTER_INTER_AD, "ad_interstitial_home_screen"
         )
         binding?.apply {
             if(isPremium) {

@@ -184,7 +184,7 @@ class ShowAppListFragment : Hilt_ShowAppListFragment(R.layout.fragment_show_app_
         } else {
             activity?.let {
                 AdUtilsKotlin.showInterstitialAd(
-                    ShowAppListFragmentAdCallback(this, lockInfo), it, 2, false, "ad_interstitial_home_screen"
+                    ShowAppListFragmentAdCallback(this, lockInfo), it, AdUtilsKotlin.COUNTER_INTER_AD, false, "ad_interstitial_home_screen"
                 )
             }
         }
