@@ -273,7 +273,7 @@ class AppPermissionsActivity :
     private fun isPermissionGranted(flag: Int): Boolean {
         // The mask leaves either 0 or REQUESTED_PERMISSION_GRANTED (2), so this is true only when
         // the grant bit is set.
-        return flag.and(PackageInfo.REQUESTED_PERMISSION_GRANTED) == 2
+        return flag.and(PackageInfo.REQUESTED_PERMISSION_GRANTED) == PackageInfo.REQUESTED_PERMISSION_GRANTED
     }
 
     override fun onPause() {

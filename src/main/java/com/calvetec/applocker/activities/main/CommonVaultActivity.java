@@ -1,6 +1,7 @@
 package com.calvetec.applocker.activities.main;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -62,7 +63,7 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Permission is requested only when both storage permissions are denied. Here onCreate
         // returns without loading anything, and loading resumes in onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0 && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE") || !ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, REQUEST_PERMISSIONS);
                 return;
@@ -73,10 +74,10 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
         // "value" must be non-null, because equals is called on it directly.
         if (value.equals("Gallery")) {
             // Images are listed only on API 29 and above. Older versions get the toast instead.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 fn_imagespath();
             } else {
-                Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", 1).show();
+                Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
             }
         }
         if (value.equals("Videos")) {
@@ -110,8 +111,7 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
         }
         this.obj_adapter = new Adapter_PhotosFolder(this, al_images, this);
         this.gv_folder.setLayoutManager(new LinearLayoutManager(this));
-        // 1 is DividerItemDecoration.VERTICAL, matching the vertical LinearLayoutManager.
-        this.gv_folder.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.gv_folder.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         this.gv_folder.setAdapter(this.obj_adapter);
     }
 
@@ -226,14 +226,13 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
         // This matches the request code passed to requestPermissions in onCreate.
         if (requestCode == REQUEST_PERMISSIONS) {
             for (int i = 0; i < grantResults.length; i++) {
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                if (grantResults.length > 0 && grantResults[i] == 0) {
+                if (grantResults.length > 0 && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     // This runs once for each granted entry, and it loads images whatever "value"
                     // was. Because fn_imagespath clears al_images first, running it twice gives
                     // the same list.
                     fn_imagespath();
                 } else {
-                    Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", 1).show();
+                    Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
                 }
             }
         }

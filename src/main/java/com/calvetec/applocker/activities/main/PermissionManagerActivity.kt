@@ -398,11 +398,10 @@ class PermissionManagerActivity : BindingActivity<ActivityPermissionManagerBindi
         }
     }
 
-    // Bit 2 is PackageInfo.REQUESTED_PERMISSION_GRANTED
     private fun isPermissionGranted(flag: Int): Boolean {
         // Flag value 3 gives true, 1 gives false; only that one bit decides the result, whatever
         // other bits are set.
-        return (flag and 2) == 2
+        return (flag and PackageInfo.REQUESTED_PERMISSION_GRANTED) == PackageInfo.REQUESTED_PERMISSION_GRANTED
     }
 
     companion object {

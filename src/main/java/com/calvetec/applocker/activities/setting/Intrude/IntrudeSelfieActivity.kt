@@ -295,7 +295,7 @@ class IntrudeSelfieActivity : BaseActivity(), CompoundButton.OnCheckedChangeList
     private fun requestAllFileAccess() {
         try {
             Log.d(TAG, "requestAllFileAccess")
-            if (Build.VERSION.SDK_INT >= 30 && !Environment.isExternalStorageManager()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()
             ) {
                 // Set before leaving for the Settings app; onResume resets it to an empty string
                 // on return. postValue applies the change asynchronously on the main thread, while
