@@ -160,7 +160,7 @@ class FinalVaultActivity : BaseActivity(), View.OnClickListener,
             if (EasyPermissions.hasPermissions(dialog.context, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 dialog.dismiss()
                 // For the directory picker, 0 is passed for photos and 1 for videos.
-                val directoriesListFragment = DirectoriesListFragment.newInstance(1)
+                val directoriesListFragment = DirectoriesListFragment.newInstance(DirectoriesListFragment.BUNDLE_EXTRAS_TYPE_VIDEO)
                 supportFragmentManager.beginTransaction()
                     .add(R.id.flFragContainer, directoriesListFragment, DirectoriesListFragment::class.java.simpleName)
                     .addToBackStack(null)
@@ -178,7 +178,7 @@ class FinalVaultActivity : BaseActivity(), View.OnClickListener,
         llImages?.setOnClickListener {
             if (EasyPermissions.hasPermissions(dialog.context, Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 dialog.dismiss()
-                val directoriesListFragment = DirectoriesListFragment.newInstance(0)
+                val directoriesListFragment = DirectoriesListFragment.newInstance(DirectoriesListFragment.BUNDLE_EXTRAS_TYPE_IMAGE)
                 supportFragmentManager.beginTransaction()
                     .add(R.id.flFragContainer, directoriesListFragment, DirectoriesListFragment::class.java.simpleName)
                     .addToBackStack(null)

@@ -725,7 +725,7 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
 
         // Success is handled after a 500 ms delay; the target and the recorded data are the same
         // as on a correct pattern.
-        if (passCode.length() == 4) {
+        if (passCode.length() == passcodeLength) {
             if (mLockPatternUtils.checkPasscode(passCode)) {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {

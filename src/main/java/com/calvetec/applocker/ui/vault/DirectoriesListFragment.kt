@@ -42,7 +42,7 @@ class DirectoriesListFragment : Fragment(), VaultDirectoryAdapter.DirectoryClick
         fun newInstance(listType: Int): DirectoriesListFragment {
             val fragment = DirectoriesListFragment()
             val bundle = Bundle()
-            bundle.putInt("listType", listType)
+            bundle.putInt(BUNDLE_EXTRAS_TYPE, listType)
             fragment.arguments = bundle
             return fragment
         }

@@ -286,7 +286,7 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                     .beginTransaction()
                     .add(
                         R.id.flFragContainer,
-                        DirectoriesListFragment.newInstance(1),
+                        DirectoriesListFragment.newInstance(DirectoriesListFragment.BUNDLE_EXTRAS_TYPE_VIDEO),
                         "DirectoriesListFragment"
                     )
                     .addToBackStack(null)
@@ -302,7 +302,7 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                     .beginTransaction()
                     .add(
                         R.id.flFragContainer,
-                        DirectoriesListFragment.newInstance(0),
+                        DirectoriesListFragment.newInstance(DirectoriesListFragment.BUNDLE_EXTRAS_TYPE_IMAGE),
                         "DirectoriesListFragment"
                     )
                     .addToBackStack(null)

@@ -10,6 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.MutableLiveData
 import com.calvetec.applocker.R
+import com.calvetec.applocker.utils.Constants
 import com.calvetec.applocker.utils.VaultUtils
 import java.io.File
 import java.io.FileInputStream
@@ -167,9 +168,9 @@ class MoveFileService : LifecycleService() {
                     }
                     withContext(Dispatchers.Main) {
                         notificationBuilder.setProgress(totalFiles, movedFiles, false)
-                        // Reusing id 2, the foreground notification id, updates that notification
-                        // in place rather than adding a new one.
-                        notificationManager.notify(2, notificationBuilder.build())
+                        // Reusing the foreground notification id updates that notification in
+                        // place rather than adding a new one.
+                        notificationManager.notify(Constants.VAULT_NOTIFICATION_ID, notificationBuilder.build())
                     }
                 }
             }
@@ -195,12 +196,12 @@ class MoveFileService : LifecycleService() {
             setContentTitle("App Lock")
             setProgress(totalFiles, 0, false)
         }
-        notificationManager.notify(2, notification.build())
+        notificationManager.notify(Constants.VAULT_NOTIFICATION_ID, notification.build())
         // On Android O and later the channel must exist before startForeground, because the
         // builder posts to the "Vault_Move_File" channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             createNotificationChannel()
-        startForeground(2, notification.build())
+        startForeground(Constants.VAULT_NOTIFICATION_ID, notification.build())
     }
 
     private fun createNotificationChannel() {

@@ -61,7 +61,7 @@ class FinalMainPagingAdapter(
                     .setPaddingHorizontal(8)
                     .setCornerRadius(4f)
                     .setAlpha(1f)
-                    .setText(if (mode == 1) "To lock an app, tap the lock icon next to it" else "Hooray!")
+                    .setText(if (mode == AppListOperationType.UNLOCKED_APPS.type) "To lock an app, tap the lock icon next to it" else "Hooray!")
                     .setTextColorResource(R.color.white)
                     .setTextIsHtml(true)
                     .setBackgroundColorResource(R.color.colorPrimary)
