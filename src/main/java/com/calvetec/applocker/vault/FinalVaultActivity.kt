@@ -77,10 +77,10 @@ class FinalVaultActivity : BaseActivity(), View.OnClickListener,
         val list: ArrayList<VaultItem> = ArrayList()
         list.add(VaultUtils.loadImages())
         list.add(VaultUtils.loadVideos())
-        list.add(VaultUtils.loadFiles(3))
-        list.add(VaultUtils.loadFiles(5))
-        list.add(VaultUtils.loadFiles(6))
-        list.add(VaultUtils.loadFiles(4))
+        list.add(VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_APK))
+        list.add(VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_DOCUMENT))
+        list.add(VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_NOTE))
+        list.add(VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_AUDIO))
         var isData = false
         for (vaultItem in list) {
             // A category gets a row only if at least one of its four lists has entries. If none
@@ -264,7 +264,7 @@ class FinalVaultActivity : BaseActivity(), View.OnClickListener,
         directory.files = vaultItem.imagesList
         directory.inVault = true
         when (vaultItem.collectionType) {
-            1 -> {
+            VaultUtils.VAULT_ITEM_IMAGE -> {
                 // A fresh Directory is built for the grid, so it carries only this item's images
                 // and the inVault flag.
                 val directory1: Directory<ImageFile> = Directory()
@@ -276,7 +276,7 @@ class FinalVaultActivity : BaseActivity(), View.OnClickListener,
                     .addToBackStack(null)
                     .commit()
             }
-            2 -> {
+            VaultUtils.VAULT_ITEM_VIDEO -> {
                 val directory1: Directory<VideoFile> = Directory()
                 directory1.files = vaultItem.videosList
                 directory1.inVault = true
@@ -286,31 +286,31 @@ class FinalVaultActivity : BaseActivity(), View.OnClickListener,
                     .addToBackStack(null)
                     .commit()
             }
-            3 -> {
+            VaultUtils.VAULT_ITEM_APK -> {
                 // Opened from a vault row, these fragments get true. The add dialog passes false
                 // with the same type codes.
-                val vaultFilesListFragment = VaultFilesListFragment.newInstance(3, true)
+                val vaultFilesListFragment = VaultFilesListFragment.newInstance(VaultUtils.VAULT_ITEM_APK, true)
                 supportFragmentManager.beginTransaction()
                     .add(R.id.flFragContainer, vaultFilesListFragment, VaultFilesListFragment::class.java.simpleName)
                     .addToBackStack(null)
                     .commit()
             }
-            4 -> {
+            VaultUtils.VAULT_ITEM_AUDIO -> {
                 val vaultAudioListFragment = VaultAudioListFragment.newInstance(true)
                 supportFragmentManager.beginTransaction()
                     .add(R.id.flFragContainer, vaultAudioListFragment, VaultAudioListFragment::class.java.simpleName)
                     .addToBackStack(null)
                     .commit()
             }
-            5 -> {
-                val vaultFilesListFragment = VaultFilesListFragment.newInstance(5, true)
+            VaultUtils.VAULT_ITEM_DOCUMENT -> {
+                val vaultFilesListFragment = VaultFilesListFragment.newInstance(VaultUtils.VAULT_ITEM_DOCUMENT, true)
                 supportFragmentManager.beginTransaction()
                     .add(R.id.flFragContainer, vaultFilesListFragment, VaultFilesListFragment::class.java.simpleName)
                     .addToBackStack(null)
                     .commit()
             }
-            6 -> {
-                val vaultFilesListFragment = VaultFilesListFragment.newInstance(6, true)
+            VaultUtils.VAULT_ITEM_NOTE -> {
+                val vaultFilesListFragment = VaultFilesListFragment.newInstance(VaultUtils.VAULT_ITEM_NOTE, true)
                 supportFragmentManager.beginTransaction()
                     .add(R.id.flFragContainer, vaultFilesListFragment, VaultFilesListFragment::class.java.simpleName)
                     .addToBackStack(null)

@@ -567,10 +567,10 @@ class NewMainActivity : Hilt_NewMainActivity() {
         val vaultItemList = ArrayList<VaultItem>()
         vaultItemList.add(VaultUtils.loadImages())
         vaultItemList.add(VaultUtils.loadVideos())
-        vaultItemList.add(VaultUtils.loadFiles(3))
-        vaultItemList.add(VaultUtils.loadFiles(5))
-        vaultItemList.add(VaultUtils.loadFiles(6))
-        vaultItemList.add(VaultUtils.loadFiles(4))
+        vaultItemList.add(VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_APK))
+        vaultItemList.add(VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_DOCUMENT))
+        vaultItemList.add(VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_NOTE))
+        vaultItemList.add(VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_AUDIO))
         var itemsSize = 0
         for (item in vaultItemList)
             itemsSize += item.imagesList.size +

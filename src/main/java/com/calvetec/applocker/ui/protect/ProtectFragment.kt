@@ -570,10 +570,10 @@ class ProtectFragment : Hilt_ProtectFragment(R.layout.fragment_protect),
         val vaultItem = arrayListOf<VaultItem>()
         vaultItem.add(VaultUtils.loadImages())
         vaultItem.add(VaultUtils.loadVideos())
-        vaultItem.add(VaultUtils.loadFiles(3))
-        vaultItem.add(VaultUtils.loadFiles(5))
-        vaultItem.add(VaultUtils.loadFiles(6))
-        vaultItem.add(VaultUtils.loadFiles(4))
+        vaultItem.add(VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_APK))
+        vaultItem.add(VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_DOCUMENT))
+        vaultItem.add(VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_NOTE))
+        vaultItem.add(VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_AUDIO))
         var count = 0
         vaultItem.forEach {
             count += it.audioList.size

@@ -114,16 +114,15 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
     fun initData() {
         Log.d("FinalVaultAct","initData()")
 
-            // This order is the order the categories appear in the list. The numbers given to
-            // loadFiles (3, 5, 6, 4) are the same codes switched on as collectionType in
-            // onVaultItemClick.
+            // This order is the order the categories appear in the list. The codes given to
+            // loadFiles are the same codes switched on as collectionType in onVaultItemClick.
             val vaultList: MutableList<VaultItem> = arrayListOf(
                 VaultUtils.loadImages(),
                 VaultUtils.loadVideos(),
-                VaultUtils.loadFiles(3),
-                VaultUtils.loadFiles(5),
-                VaultUtils.loadFiles(6),
-                VaultUtils.loadFiles(4),
+                VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_APK),
+                VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_DOCUMENT),
+                VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_NOTE),
+                VaultUtils.loadFiles(VaultUtils.VAULT_ITEM_AUDIO),
             )
 
             var dataAvailable = false
@@ -317,7 +316,7 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                     .beginTransaction()
                     .add(
                         R.id.flFragContainer,
-                        VaultFilesListFragment.newInstance(5, false),
+                        VaultFilesListFragment.newInstance(VaultUtils.VAULT_ITEM_DOCUMENT, false),
                         "VaultFilesListFragment"
                     )
                     .addToBackStack(null)
@@ -332,7 +331,7 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                     .beginTransaction()
                     .add(
                         R.id.flFragContainer,
-                        VaultFilesListFragment.newInstance(3, false),
+                        VaultFilesListFragment.newInstance(VaultUtils.VAULT_ITEM_APK, false),
                         "VaultFilesListFragment"
                     )
                     .addToBackStack(null)
@@ -347,7 +346,7 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                     .beginTransaction()
                     .add(
                         R.id.flFragContainer,
-                        VaultFilesListFragment.newInstance(6, false),
+                        VaultFilesListFragment.newInstance(VaultUtils.VAULT_ITEM_NOTE, false),
                         "VaultFilesListFragment"
                     )
                     .addToBackStack(null)
@@ -378,7 +377,7 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
 
         when (vaultItem.collectionType) {
 
-            1 -> {
+            VaultUtils.VAULT_ITEM_IMAGE -> {
                 logVaultFilesOpen("Image")
 
                 val imageDirectory: Directory<ImageFile> = Directory<ImageFile>()
@@ -397,7 +396,7 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
 
             }
 
-            2 -> {
+            VaultUtils.VAULT_ITEM_VIDEO -> {
                 logVaultFilesOpen("Video")
                 val videoDirectory: Directory<VideoFile> = Directory<VideoFile>()
                 videoDirectory.setFiles(vaultItem.videosList)
@@ -413,20 +412,20 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                     .commit()
 
             }
-            3 -> {
+            VaultUtils.VAULT_ITEM_APK -> {
                 logVaultFilesOpen("APK")
 
                 supportFragmentManager
                     .beginTransaction()
                     .add(
                         R.id.flFragContainer,
-                        VaultFilesListFragment.newInstance(3, true),
+                        VaultFilesListFragment.newInstance(VaultUtils.VAULT_ITEM_APK, true),
                         "VaultFilesListFragment"
                     )
                     .addToBackStack(null)
                     .commit()
             }
-            4 -> {
+            VaultUtils.VAULT_ITEM_AUDIO -> {
                 logVaultFilesOpen("Music")
 
                 supportFragmentManager
@@ -439,27 +438,27 @@ class FinalVaultActivity : BindingActivity<ActivityFinalVaultBinding>(), View.On
                     .addToBackStack(null)
                     .commit()
             }
-            5 -> {
+            VaultUtils.VAULT_ITEM_DOCUMENT -> {
                 logVaultFilesOpen("Document")
 
                 supportFragmentManager
                     .beginTransaction()
                     .add(
                         R.id.flFragContainer,
-                        VaultFilesListFragment.newInstance(5, true),
+                        VaultFilesListFragment.newInstance(VaultUtils.VAULT_ITEM_DOCUMENT, true),
                         "VaultFilesListFragment"
                     )
                     .addToBackStack(null)
                     .commit()
             }
-            6 -> {
+            VaultUtils.VAULT_ITEM_NOTE -> {
                 logVaultFilesOpen("Notes")
 
                 supportFragmentManager
                     .beginTransaction()
                     .add(
                         R.id.flFragContainer,
-                        VaultFilesListFragment.newInstance(6, true),
+                        VaultFilesListFragment.newInstance(VaultUtils.VAULT_ITEM_NOTE, true),
                         "VaultFilesListFragment"
                     )
                     .addToBackStack(null)

@@ -86,12 +86,11 @@ class VaultFilesListAdapter(
             itemView.findViewById<ImageView>(R.id.ivCheckk).visibility =
                 if (selectionState) View.VISIBLE else View.GONE
             itemView.findViewById<View>(R.id.shadow).visibility = if (selectionState) View.VISIBLE else View.GONE
-            // 3: apks, 5: files, 6: notes
-            if(collectionType == 3){
+            if(collectionType == VaultUtils.VAULT_ITEM_APK){
                 itemView.findViewById<ImageView>(R.id.ivThumbNail).setImageResource(R.drawable.ic_apk_new)
-            } else if(collectionType == 5){
+            } else if(collectionType == VaultUtils.VAULT_ITEM_DOCUMENT){
                 itemView.findViewById<ImageView>(R.id.ivThumbNail).setImageResource(R.drawable.ic_files_new)
-            }else if(collectionType == 6){
+            }else if(collectionType == VaultUtils.VAULT_ITEM_NOTE){
                 itemView.findViewById<ImageView>(R.id.ivThumbNail).setImageResource(R.drawable.ic_notes_new)
             }
 

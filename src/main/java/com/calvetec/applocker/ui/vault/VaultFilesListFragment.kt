@@ -52,7 +52,7 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
      * If no argument is given, it defaults to 3, the APK type.
      */
     private val fileType: Int by lazy {
-        requireArguments().getInt(BUNDLE_EXTRAS_FILE_TYPE, 3)
+        requireArguments().getInt(BUNDLE_EXTRAS_FILE_TYPE, VaultUtils.VAULT_ITEM_APK)
     }
 
     private val isInVault: Boolean by lazy {
@@ -90,8 +90,8 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
         super.onViewCreated(view, savedInstanceState)
         requireView().findViewById<TextView>(R.id.tvToolbarTitle).apply {
             text = when (fileType) {
-                6 -> "Notes"
-                3 -> "APKs"
+                VaultUtils.VAULT_ITEM_NOTE -> "Notes"
+                VaultUtils.VAULT_ITEM_APK -> "APKs"
                 else -> "Document"
             }
         }
@@ -146,8 +146,8 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
             // Type 3 matches APKs and 6 matches text notes. Any other type gets the document
             // extension list.
             val fileTypeList: Array<String> = when (fileType) {
-                3 -> arrayOf("apk")
-                6 -> arrayOf("txt")
+                VaultUtils.VAULT_ITEM_APK -> arrayOf("apk")
+                VaultUtils.VAULT_ITEM_NOTE -> arrayOf("txt")
                 else -> arrayOf("xlsx", "xls", "doc", "docX", "ppt", ".pptx", "pdf", "ODT", "CSV", "SQL", "PSD")
             }
             FileFilter.getFiles(
@@ -203,13 +203,13 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
                         // Move the selected files back out of the vault into the library folders
                         val vaultDir = run {
                             when (fileType) {
-                                3 -> {
+                                VaultUtils.VAULT_ITEM_APK -> {
                                     File(Constants.LIBRARY_PATH_APKs)
                                 }
-                                4 -> {
+                                VaultUtils.VAULT_ITEM_AUDIO -> {
                                     File(Constants.LIBRARY_PATH_MUSIC)
                                 }
-                                5 -> {
+                                VaultUtils.VAULT_ITEM_DOCUMENT -> {
                                     File(Constants.LIBRARY_PATH_DOCUMENTS)
                                 }
                                 else -> {
@@ -244,13 +244,13 @@ class VaultFilesListFragment : Fragment(), VaultFilesListAdapter.VaultFilesClick
                         // Move the selected files into the vault storage
                         val vaultDir = File(
                             Constants.BASE_STORAGE_PATH, when (fileType) {
-                                3 -> {
+                                VaultUtils.VAULT_ITEM_APK -> {
                                     Constants.VAULT_APK_STORAGE_DIRECTORY
                                 }
-                                4 -> {
+                                VaultUtils.VAULT_ITEM_AUDIO -> {
                                     Constants.VAULT_AUDIOS_STORAGE_DIRECTORY
                                 }
-                                5 -> {
+                                VaultUtils.VAULT_ITEM_DOCUMENT -> {
                                     Constants.VAULT_DOCUMENTS_STORAGE_DIRECTORY
                                 }
                                 else -> {
