@@ -41,7 +41,7 @@ class ScreenLockTimerFragment :DialogFragment() {
         // Stored delay in milliseconds; the default 0 matches the first entry, so it is selected
         // when nothing is stored.
         val selectedTime = MainUtil.getInstance().getLong("lock_apart_milliseconds", 0);
-        val strings = resources.getStringArray(R.array.app_lock_time_array) as Array<String>
+        val strings = resources.getStringArray(R.array.app_lock_time_array)
         // Lock delays in milliseconds, one per entry of app_lock_time_array
         val timeArray = arrayOf(0L, 15000L,
             30000L,

@@ -58,7 +58,7 @@ class DialogForgotPassword(val setLiveDataVal: Boolean = false):Hilt_DialogForgo
         btnSaveSecurityAns?.setOnSafeClickListener {
             // Answers are stored without spaces and in lower case
             val ans = securityAns?.text.toString().replace(" ","",true).lowercase(Locale.getDefault())
-            val sessionCount = MainUtil.getInstance().getInt(AppConstants.Session_Count,0).toInt()
+            val sessionCount = MainUtil.getInstance().getInt(AppConstants.Session_Count,0)
             // Each answer is kept under its own question's key, so answers saved earlier for other
             // questions stay. SECURITY_ANS_TYPE records the question picked last, and if several
             // were checked the last branch here would win.

@@ -173,7 +173,7 @@ class ProtectFragment : Hilt_ProtectFragment(R.layout.fragment_protect),
                         binding?.apply {
                             tabLayout.getTabAt(0)?.select()
                             homeViewModel?.let { viewModel ->
-                                (viewModel.shouldShowPermissionDialog as MutableLiveData<Any?>).postValue(pair.second)
+                                viewModel.shouldShowPermissionDialog.postValue(pair.second)
                             }
                         }
                     }

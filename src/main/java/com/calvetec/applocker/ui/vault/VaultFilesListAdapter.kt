@@ -31,8 +31,7 @@ class VaultFilesListAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val photo = filesList[position]
-        (holder as FileViewHolder).bindFile(photo)
+        (holder as FileViewHolder).bindFile(filesList[position])
     }
 
     override fun getItemCount(): Int {

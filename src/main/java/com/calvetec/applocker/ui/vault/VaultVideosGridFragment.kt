@@ -119,8 +119,7 @@ class VaultVideosGridFragment : Fragment(),
         if (directory != null) {
             val recyclerView = view?.findViewById<RecyclerView?>(R.id.recyclerView)
             if (recyclerView != null) {
-                val directoryList1 = directory.files
-                adapter.updateVideoList(directoryList1, !directory.isInVault())
+                adapter.updateVideoList(directory.files, !directory.isInVault())
             }
             view?.findViewById<TextView>(R.id.tvToolbarActionEnd)?.text = if (directory.isInVault()) "Move to gallery" else "Move to vault"
         }
