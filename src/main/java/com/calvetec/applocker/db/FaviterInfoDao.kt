@@ -9,11 +9,8 @@ import com.calvetec.applocker.model.FaviterInfo
 @Dao
 interface FaviterInfoDao {
     
-    /**
-     * Compares the argument with the category column, whatever the parameter name says.
-     */
-    @Query("SELECT * FROM fav_apps_table where category = :mPackageName")
-    fun getAllApps(mPackageName: String): List<FaviterInfo>
+    @Query("SELECT * FROM fav_apps_table where category = :category")
+    fun getAllApps(category: String): List<FaviterInfo>
 
     /**
      * Rows whose key already exists are skipped rather than overwritten.

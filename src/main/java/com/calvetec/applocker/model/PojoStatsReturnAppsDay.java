@@ -23,8 +23,8 @@ public class PojoStatsReturnAppsDay {
     /**
      * Stores into intDay despite the parameter name.
      */
-    public void setIntDay(int unlockCount) {
-        intDay = unlockCount;
+    public void setIntDay(int intDay) {
+        this.intDay = intDay;
     }
     public String getDay() {
         return day;

@@ -68,8 +68,8 @@ public class UnlockStat implements Serializable {
         return intDay;
     }
 
-    public void seIntDay(int unlockCount) {
-        intDay = unlockCount;
+    public void seIntDay(int intDay) {
+        this.intDay = intDay;
     }
 
     public String getDay() {

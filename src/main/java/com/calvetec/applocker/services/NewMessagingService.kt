@@ -39,7 +39,7 @@ class NewMessagingService : FirebaseMessagingService() {
     private fun sendNotification(title: String?, imageUrl: String?, body: String?, deeplink : String?) {
         // Keeps the low 32 bits of the clock, so the value may be negative. It serves as the
         // notification id, so each message posts separately.
-        val not_nu = System.currentTimeMillis().toInt()
+        val notificationId = System.currentTimeMillis().toInt()
         val channelId = "applock_notification_channel_1"
         val notificationManager =
             getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -63,8 +63,8 @@ class NewMessagingService : FirebaseMessagingService() {
                 // main thread.
                 val bitmap: Bitmap = futureTarget.get()
                 notificationBuilder.setLargeIcon(bitmap)
-                val futureTarget1 = Glide.with(this).asBitmap().load(imageUrl).submit()
-                val bigBitmap = futureTarget1.get();
+                val bigPictureTarget = Glide.with(this).asBitmap().load(imageUrl).submit()
+                val bigBitmap = bigPictureTarget.get();
                 notificationBuilder.setStyle(
                     NotificationCompat.BigPictureStyle()
                         .bigPicture(bigBitmap)
@@ -89,6 +89,6 @@ class NewMessagingService : FirebaseMessagingService() {
                 )
             )
         }
-        notificationManager.notify(not_nu, notificationBuilder.build())
+        notificationManager.notify(notificationId, notificationBuilder.build())
     }
 }

@@ -114,16 +114,16 @@ object AdUtilsKotlin {
                         "",
                         object : ConsentRequestListener {
                             override fun onError(message: String, code: Int) {
-                                initializeSdk(callable = callable, activity = context)
+                                initializeSdk(callable = callable, application = context)
                             }
 
                             override fun onSuccess() {
-                                initializeSdk(callable = callable, activity = context)
+                                initializeSdk(callable = callable, application = context)
                             }
                         }
                     )
                 } else {
-                    initializeSdk(callable = callable, activity = context)
+                    initializeSdk(callable = callable, application = context)
                 }
             }
         } else {
@@ -151,9 +151,9 @@ object AdUtilsKotlin {
     private fun initializeSdk(
         TestIds: String = "",
         callable: Callable<Unit>,
-        activity: Application
+        application: Application
     ) {
-        AdSdk.initialize(activity,
+        AdSdk.initialize(application,
             TestIds,
             advertId,
             R.raw.ad_utils_response,

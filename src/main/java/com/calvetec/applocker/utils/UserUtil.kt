@@ -220,10 +220,10 @@ class UserUtil {
             {}, {
                 try {
                     val userPrefs = context.getSharedPreferences("MyPrefsFile", MODE_PRIVATE)
-                    val packages1 = context.getSharedPreferences("PackageDetails", MODE_PRIVATE)
+                    val packageDetailsPrefs = context.getSharedPreferences("PackageDetails", MODE_PRIVATE)
                     // Stored entries are only added or overwritten here and are never removed.
                     for (packageModel in packages) {
-                        packages1.edit()
+                        packageDetailsPrefs.edit()
                             .putBoolean(packageModel.packageId, packageModel.isLocked).apply()
                     }
                 } catch (e: Exception) {

@@ -88,9 +88,9 @@ class VaultVideosGridAdapter(private val mFragment: Fragment) :
         notifyDataSetChanged()
     }
 
-    fun updateVideoSelection(image: VideoFile, isSelected: Boolean) {
+    fun updateVideoSelection(video: VideoFile, isSelected: Boolean) {
         // Lookup uses VideoFile equality; an item not in the list is ignored.
-        val idx = videoList.indexOf(image)
+        val idx = videoList.indexOf(video)
         if (idx >= 0) {
             videoList[idx].isSelected = isSelected
             notifyItemChanged(idx)

@@ -174,9 +174,9 @@ class FinalMainPagingAdapter(
 
         // The empty callback fires only when removeItemByValue returns true, so isEmpty is always
         // true when it is called from here.
-        val rsp = removeItemByValue(info, true)
-        if (rsp) {
-            mCallback?.onEmptyAdapter(rsp, type)
+        val isNowEmpty = removeItemByValue(info, true)
+        if (isNowEmpty) {
+            mCallback?.onEmptyAdapter(isNowEmpty, type)
         }
     }
 
