@@ -3,7 +3,7 @@ package com.calvetec.applocker.adapters
 /**
  * Deprecated; its one callback takes no arguments, naming no item.
  */
-@Deprecated("Since TG-107")
+@Deprecated("Used only by OldFinalMainPagingAdapter")
 interface MainAdapterCallbacks {
     fun onItemClickedWithoutPermission()
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 
-@Deprecated(message = "Old TG-107")
+@Deprecated(message = "Old version")
 class OldFinalMainPagingAdapter(
     lifecycle: Lifecycle,
     val firebaseAnalytics: FirebaseAnalytics?,

@@ -13,7 +13,7 @@ import com.calvetec.applocker.R
  * Shows one row per TopFeatures entry. Only the first four show until updateExpandedState(true) is
  * called.
  */
-@Deprecated(message = "Old TG-107")
+@Deprecated(message = "Old version")
 class OldHomeTopFeaturesAdapter(val mContext: Context, private val mCallback: FeatureClickCallbacks) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

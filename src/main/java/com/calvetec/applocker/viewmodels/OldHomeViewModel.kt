@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@Deprecated(message = "Old Tg-107")
+@Deprecated(message = "Old version")
 class OldHomeViewModel(context: Context) : ViewModel() {
 
     private val db = CommonLockDB.getInstance(context)!!
