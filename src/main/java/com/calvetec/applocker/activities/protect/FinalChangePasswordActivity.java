@@ -321,11 +321,8 @@ public class FinalChangePasswordActivity extends Hilt_FinalChangePasswordActivit
     private void next() {
         LockPatternUtils mLockPatternUtils = new LockPatternUtils(this);
 
-        String str1 = editOne.getText().toString();
-        String str2 = editTwo.getText().toString();
-        String str3 = editThree.getText().toString();
-        String str4 = editFour.getText().toString();
-        String newPasscode = str1+str2+str3+str4;
+        String newPasscode = editOne.getText().toString() + editTwo.getText().toString()
+                + editThree.getText().toString() + editFour.getText().toString();
 
         editOne.setText("");
         editTwo.setText("");

@@ -339,10 +339,9 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
             // A theme id of 0 or more means a theme was chosen; the default of -1 keeps the plain
             // field backgrounds.
             if (MainUtil.getInstance().getInt(AppConstants.THEME_ID_PREF_KEY, -1) >= 0) {
-                String colorCode = AppConstants.THEME_COLOR_PREF_KEY;
                 // Color.parseColor throws IllegalArgumentException for a string it cannot parse,
                 // and the catch below handles it so the rest of initData still runs.
-                int selectedColor = Color.parseColor(MainUtil.getInstance().getString(colorCode));
+                int selectedColor = Color.parseColor(MainUtil.getInstance().getString(AppConstants.THEME_COLOR_PREF_KEY));
                 number0.setTextColor(selectedColor);
                 number1.setTextColor(selectedColor);
                 number2.setTextColor(selectedColor);
@@ -373,8 +372,7 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
 
                 mLockPatternView.setLineColorRight(selectedColor);
                 mLockPatternView.setPointColor(selectedColor);
-                String path = AppConstants.THEME_BACKGROUND_PREF_KEY;
-                String backgroundPath = MainUtil.getInstance().getString(path);
+                String backgroundPath = MainUtil.getInstance().getString(AppConstants.THEME_BACKGROUND_PREF_KEY);
                 ivBackground.setVisibility(View.VISIBLE);
                 Glide.with(this).load(backgroundPath).into(ivBackground);
             } else {
@@ -408,8 +406,7 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
     public void LockFormatType() {
         TimberUtil.INSTANCE.log("before LockFormatType: " + System.currentTimeMillis(), "UnlockAppActivity");
         String StyleLock;
-        SharedPreferences LockSystem = prefs;
-        StyleLock = LockSystem.getString("LockSystem", "");
+        StyleLock = prefs.getString("LockSystem", "");
         // Only the exact values "Pattern" and "Passcode" change visibility. A missing key reads as
         // "", which leaves the layout defaults in place.
         if (StyleLock.equals("Pattern")) {
@@ -489,8 +486,7 @@ public class UnlockAppActivity extends BaseActivity implements View.OnClickListe
                         // and nothing is sent. The counter is never reset here.
                         int retry = 4 - mFailedPatternAttemptsSinceLastTimeout;
                         if (retry >= 0) {
-                            String pter = UnlockAppActivity.this.getResources().getString(R.string.password_error_count);
-                            mUnlockFailTip.setText(pter);
+                            mUnlockFailTip.setText(UnlockAppActivity.this.getResources().getString(R.string.password_error_count));
                             if(prefs.getBoolean(AppConstants.INTRUDE_ENABLED, false)) {
                                 Intent intent = new Intent(UnlockAppActivity.this, PhoneUnlockedReceiver.class);
                                 intent.setAction(UNLOCK_WRONG);
