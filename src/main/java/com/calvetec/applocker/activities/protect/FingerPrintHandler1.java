@@ -75,7 +75,7 @@ class FingerPrintHandler1 extends FingerprintManager.AuthenticationCallback {
         this.update("You can now access the app.", true);
     }
 
-    private void update(String e, boolean success) {
+    private void update(String message, boolean success) {
 
         mManager = new CommLockInfoManager(context, lifecycle);
         Bundle bundle = new Bundle();

@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
 
 public class RateDialog extends DialogFragment implements View.OnClickListener{
 
-    RatingBar materialRatingBar;
+    RatingBar ratingBar;
     TextView ratelater, rate_now;
     androidx.fragment.app.FragmentActivity settingsActivity;
     ReviewInfo reviewInfo;
@@ -41,7 +41,7 @@ public class RateDialog extends DialogFragment implements View.OnClickListener{
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_rate, container, false);
-        materialRatingBar = view.findViewById(R.id.ratingBar);
+        ratingBar = view.findViewById(R.id.ratingBar);
         ratelater = view.findViewById(R.id.rate_later);
         rate_now = view.findViewById(R.id.rate_now);
         return view;
@@ -53,7 +53,7 @@ public class RateDialog extends DialogFragment implements View.OnClickListener{
 
         sharedPrefUtil = new SharedPrefUtil(settingsActivity);
 
-        LayerDrawable stars = (LayerDrawable) materialRatingBar.getProgressDrawable();
+        LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
         stars.getDrawable(2).setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP); // for filled stars
         stars.getDrawable(0).setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_ATOP); // for empty stars
         stars.getDrawable(1).setColorFilter(getResources().getColor(R.color.colorPrimaryDark), PorterDuff.Mode.SRC_ATOP);
@@ -76,7 +76,7 @@ public class RateDialog extends DialogFragment implements View.OnClickListener{
     }
 
     private void setPlayCoreRating() {
-        if(materialRatingBar.getRating() == 5){
+        if(ratingBar.getRating() == 5){
             inAppReview();
             displayRating();
             dismiss();

@@ -75,12 +75,12 @@ class MoreActivity : AppCompatActivity() {
                 }
 
                 AppConstant.MediaTypes.DOCUMENTS -> {
-                    val docx = arrayOf(
+                    val documentSuffixes = arrayOf(
                         "txt", "xlsx", "xls", "doc", "docX", "ppt", ".pptx", "pdf", "ODT", "apk",
                         "CSV", "SQL", "PSD"
                     )
                     val intent = Intent(this@MoreActivity, NormalFilePickActivity::class.java)
-                    intent.putExtra("Suffix", docx)
+                    intent.putExtra("Suffix", documentSuffixes)
                     this@MoreActivity.startActivityForResult(intent, 1024)
                 }
 
@@ -331,7 +331,7 @@ class MoreActivity : AppCompatActivity() {
             // This extension list is repeated in the DOCUMENTS grid item and the rlDocuments click
             // handler. All three copies have to stay the same so that the size shown matches what
             // the picker lists.
-            val docx = arrayOf(
+            val documentSuffixes = arrayOf(
                 "txt", "xlsx", "xls", "doc", "docX", "ppt", ".pptx", "pdf", "ODT", "apk",
                 "CSV", "SQL", "PSD"
             )
@@ -358,7 +358,7 @@ class MoreActivity : AppCompatActivity() {
                         }
                     }
                 },
-                docx
+                documentSuffixes
             )
             // This measures the whole WhatsApp base folder with dirSize, not just .Statuses.
             ioScope.launch {
@@ -390,12 +390,12 @@ class MoreActivity : AppCompatActivity() {
             )
         }
         findViewById<RelativeLayout>(R.id.rlDocuments).setOnClickListener {
-            val docx = arrayOf(
+            val documentSuffixes = arrayOf(
                 "txt", "xlsx", "xls", "doc", "docX", "ppt", ".pptx", "pdf", "ODT", "apk",
                 "CSV", "SQL", "PSD"
             )
             val intent = Intent(this@MoreActivity, NormalFilePickActivity::class.java)
-            intent.putExtra("Suffix", docx)
+            intent.putExtra("Suffix", documentSuffixes)
             this@MoreActivity.startActivityForResult(intent, 1024)
         }
         findViewById<RelativeLayout>(R.id.rlImages).setOnClickListener {

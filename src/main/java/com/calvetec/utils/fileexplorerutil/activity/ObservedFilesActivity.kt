@@ -42,17 +42,16 @@ class ObservedFilesActivity : AppCompatActivity() {
     private val ITEM_FILE = 3
     private val ITEM_AUDIO = 4
     private val ITEM_OTHER = 5
-    var imageSelectionArgs = arrayListOf(
+    var imageMimeTypes = arrayListOf(
         "image/jpeg",
         "image/png",
         "image/jpg",
         "image/gif"
     )
     /**
-     * Holds suffixes, not MIME types. loadData compares them by exact string equality with the
-     * result of Util.extractFileSuffix.
+     * loadData compares them by exact string equality with the result of Util.extractFileSuffix.
      */
-    val mimeTypes = arrayOf(
+    val documentSuffixes = arrayOf(
         "txt", "xlsx", "xls", "doc", "docx", "ppt", "pptx", "pdf", "odt", "apk", "csv", "sql", "psd"
     )
     private var linearLayoutManager: LinearLayoutManager? = null
@@ -124,26 +123,26 @@ class ObservedFilesActivity : AppCompatActivity() {
      * For example, a MIME of "video/mp4" gives ITEM_VIDEO, and a null MIME gives ITEM_OTHER even
      * for a "pdf" suffix.
      */
-    private fun loadData(listLD: List<FileExplorerFile>) {
+    private fun loadData(rows: List<FileExplorerFile>) {
         val list: MutableList<Directory<*>> = ArrayList()
-        for (file in listLD) {
-            val file1 = File(file.path)
+        for (row in rows) {
+            val file = File(row.path)
             val normalFile = NormalFile()
-            normalFile.name = file1.name
+            normalFile.name = file.name
             val directory = Directory<Any>()
             directory.name = normalFile.getName()
-            if (imageSelectionArgs.contains(FileUtils.getMimeType(file1))) {
+            if (imageMimeTypes.contains(FileUtils.getMimeType(file))) {
                 directory.type = ITEM_IMAGE
-                directory.path = file1.absolutePath
-            } else if (FileUtils.getMimeType(file1) != null && FileUtils.getMimeType(file1).contains("video")) {
+                directory.path = file.absolutePath
+            } else if (FileUtils.getMimeType(file) != null && FileUtils.getMimeType(file).contains("video")) {
                 directory.type = ITEM_VIDEO
-                directory.path = file1.absolutePath
-            } else if (FileUtils.getMimeType(file1) != null && mimeTypes.contains(Util.extractFileSuffix(file1.absolutePath))) {
+                directory.path = file.absolutePath
+            } else if (FileUtils.getMimeType(file) != null && documentSuffixes.contains(Util.extractFileSuffix(file.absolutePath))) {
                 directory.type = ITEM_FILE
-                directory.path = file1.absolutePath
+                directory.path = file.absolutePath
             } else {
                 directory.type = ITEM_OTHER
-                directory.path = file1.absolutePath
+                directory.path = file.absolutePath
             }
             list.add(directory)
         }

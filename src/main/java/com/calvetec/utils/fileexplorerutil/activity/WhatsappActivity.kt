@@ -63,8 +63,7 @@ public class WhatsappActivity : BaseActivity(), MediaSelectionListener {
         tabLayout = findViewById(R.id.tab_layout)
         ivSend = findViewById(R.id.ivSend)
 
-        val toolBarName = getString(R.string.whatsapp)
-        setToolbar(textView, toolBarName )
+        setToolbar(textView, getString(R.string.whatsapp))
 
         // Converts the selection to (path, name) pairs for the SDK's send listener. No listener
         // means nothing happens, and an empty selection sends an empty list.

@@ -66,14 +66,14 @@ class FileObserverService : Service() {
     private val ITEM_FILE = 3
     private val ITEM_AUDIO = 4
     private val ITEM_OTHER = 5
-    var imageSelectionArgs: ArrayList<String> = arrayListOf(
+    var imageMimeTypes: ArrayList<String> = arrayListOf(
         "image/jpeg",
         "image/png",
         "image/jpg",
         "image/gif"
     )
 
-    val mimeTypes = arrayOf(
+    val documentSuffixes = arrayOf(
         "txt",
         "xlsx",
         "xls",
@@ -275,7 +275,7 @@ class FileObserverService : Service() {
                                     fileDatabase?.let { database ->
                                         var type = ITEM_OTHER
 
-                                        if (imageSelectionArgs.contains(FileUtils.getMimeType(file))) {
+                                        if (imageMimeTypes.contains(FileUtils.getMimeType(file))) {
                                             type = ITEM_IMAGE
                                         } else if (FileUtils.getMimeType(file) != null &&
                                             FileUtils.getMimeType(file).contains("video")
@@ -283,7 +283,7 @@ class FileObserverService : Service() {
                                             type = ITEM_VIDEO
                                         } else if (FileUtils.getMimeType(file) != null && Util.extractFileSuffix(
                                                 file.absolutePath
-                                            ) in mimeTypes
+                                            ) in documentSuffixes
                                         ) {
                                             type = ITEM_FILE
                                         } else if (file.path.endsWith(".mp3")) {
@@ -355,7 +355,7 @@ class FileObserverService : Service() {
             FileUtils.getMimeType(File(path)) != null && FileUtils.getMimeType(File(path)).contains("video") -> {
                 return R.drawable.videos
             }
-            imageSelectionArgs.contains(FileUtils.getMimeType(File(path))) -> {
+            imageMimeTypes.contains(FileUtils.getMimeType(File(path))) -> {
                 return R.drawable.images
             }
             File(path).path.endsWith(".mp3") -> {
