@@ -49,6 +49,7 @@ import java.util.Calendar
 import java.util.Random
 import java.util.Timer
 import java.util.TimerTask
+import kotlin.concurrent.timerTask
 
 import retrofit2.Retrofit
 
@@ -170,13 +171,8 @@ class FileObserverService : Service() {
         // period of 3,600,000 / 12 = 300,000 ms (five minutes). The first run is immediate because
         // the delay is 0.
         scheduledTask?.cancel()
-        val task = object : TimerTask() {
-            override fun run() {
-                myTask.run()
-            }
-        }
-        scheduledTask = task
-        myTimer.scheduleAtFixedRate(task, 0, (60 * 60 * 1000) / (trends.size.coerceAtLeast(1).toLong()))
+        scheduledTask = timerTask { myTask.run() }
+        myTimer.scheduleAtFixedRate(scheduledTask, 0, (60 * 60 * 1000) / (trends.size.coerceAtLeast(1).toLong()))
     }
 
     override fun onDestroy() {
