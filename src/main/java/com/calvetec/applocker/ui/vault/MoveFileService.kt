@@ -102,13 +102,16 @@ class MoveFileService : LifecycleService() {
 
                     if (sourceFile.exists()) {
                         val destFile = File(directoryFile, sourceFile.name)
-                        // A file of the same name already in the destination counts as moved: the
-                        // source is deleted, the existing destination is kept, and the source path
-                        // is recorded.
+                        // A file of the same name and contents already in the destination counts
+                        // as moved: the source is deleted, the existing destination is kept, and
+                        // the source path is recorded. A different file of that name leaves the
+                        // source in place.
                         if(destFile.exists()){
-                            movedFileList.add(sourceFile.path)
-                            pathList.add(sourceFile.path)
-                            sourceFile.delete()
+                            if (FileUtils.contentEquals(sourceFile, destFile)) {
+                                movedFileList.add(sourceFile.path)
+                                pathList.add(sourceFile.path)
+                                sourceFile.delete()
+                            }
                         }else{
                             // Up to O the file is copied through channels and then the source is
                             // deleted. Later versions use FileUtils.moveFile.
