@@ -89,10 +89,26 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
         if (value.equals("Apks")) {
             Environment.getExternalStorageDirectory();
             this.arrayListapks = getAllApks();
+            showNames(this.arrayListapks);
         }
         if (value.equals("Files")) {
             getAllPdfFiles(Environment.getExternalStorageDirectory());
+            showNames(this.arrayListFiles);
+            this.gv_folder.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         }
+    }
+
+    /** Lists the names found for Apks, Audios or Files in gv_folder, one row each. */
+    private void showNames(ArrayList<String> names) {
+        ArrayList<PhotosFolder> rows = new ArrayList<>();
+        for (String name : names) {
+            PhotosFolder row = new PhotosFolder();
+            row.setPath(name);
+            rows.add(row);
+        }
+        this.photoShowAdapter = new PhotoShowAdapter(this, rows, position -> { }, getIntent().getStringExtra("value"));
+        this.gv_folder.setLayoutManager(new LinearLayoutManager(this));
+        this.gv_folder.setAdapter(this.photoShowAdapter);
     }
 
     protected void getAllPdfFiles(File folder) {
@@ -109,10 +125,6 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
                 }
             }
         }
-        this.obj_adapter = new Adapter_PhotosFolder(this, al_images, this);
-        this.gv_folder.setLayoutManager(new LinearLayoutManager(this));
-        this.gv_folder.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        this.gv_folder.setAdapter(this.obj_adapter);
     }
 
     private ArrayList<String> getAllApks() {
@@ -149,6 +161,7 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
         // al_images is static and shared with every instance. Clearing it first keeps repeated
         // calls from adding the same rows twice.
         al_images.clear();
+        this.boolean_folder = false;
         FileFilter.getImages(this, new ImageFilterResultCallback<ImageFile>() {
             @Override
             public void onResult(List<ImageFile> images) {
@@ -163,8 +176,7 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
         Log.e("Understand", "CommonVaultActivity 208 column_index_folder_name  " + column_index_folder_name);
         int folder_name = 0;
         // On the first row al_images is empty, so the inner loop never runs and boolean_folder
-        // keeps its value from before. Its initial value is false, so the first row starts a new
-        // entry.
+        // keeps the false set above, so the first row starts a new entry.
         while (cursor.moveToNext()) {
             String absolutePathOfImage = cursor.getString(column_index_data);
             Log.e("Understand", "CommonVaultActivity 211 absolutePathOfImage  " + absolutePathOfImage);
@@ -180,7 +192,7 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
                 }
                 if (cursor.getString(column_index_folder_name) == null) {
                     // leave boolean_folder unchanged
-                } else if (al_images.get(i).getFolder().equals(cursor.getString(column_index_folder_name))) {
+                } else if (cursor.getString(column_index_folder_name).equals(al_images.get(i).getFolder())) {
                     this.boolean_folder = true;
                     folder_name = i;
                     Log.e("Understand", "CommonVaultActivity 220 folder names of files  " + al_images.get(i).getFolder());
@@ -227,10 +239,10 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
         if (requestCode == REQUEST_PERMISSIONS) {
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults.length > 0 && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                    // This runs once for each granted entry, and it loads images whatever "value"
-                    // was. Because fn_imagespath clears al_images first, running it twice gives
-                    // the same list.
-                    fn_imagespath();
+                    // The permission check in onCreate now passes, so running it again loads the
+                    // section that "value" asks for, once.
+                    recreate();
+                    return;
                 } else {
                     Toast.makeText(this, "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
                 }
@@ -252,6 +264,7 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
 
     public void getAllVideosFolder() {
         al_images.clear();
+        this.boolean_folder = false;
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {"_data", "bucket_display_name"};
         Cursor cursor = getApplicationContext().getContentResolver().query(uri, projection, null, null, "datetaken DESC");
@@ -268,7 +281,7 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
                 }
                 if (cursor.getString(column_index_folder_name) == null) {
                     // leave boolean_folder unchanged
-                } else if (al_images.get(i).getFolder().equals(cursor.getString(column_index_folder_name))) {
+                } else if (cursor.getString(column_index_folder_name).equals(al_images.get(i).getFolder())) {
                     this.boolean_folder = true;
                     folder_name = i;
                     break;
@@ -318,6 +331,7 @@ public class CommonVaultActivity extends AppCompatActivity implements Adapter_Ph
             }
             songCursor.close();
         }
+        showNames(this.songslist);
     }
 
     public static void startActivityIfNotNull(CommonVaultActivity commonVaultActivity, Intent intent) {
