@@ -54,8 +54,7 @@ public class FinalAppsListTabFragment extends Fragment {
         tabLayout = view.findViewById(app.locker.fingerprint.applock.lockapps.R.id.tabLayout);
         viewPager = view.findViewById(R.id.viewPager);
 
-        // appList is not handed to the pages here; each shows nothing until its updateAppList
-        // runs.
+        // Each page gets appList and filters it for its own tab.
         List<Tab> tabList = new ArrayList<>();
 
         // Only the first tab may open the keyboard, so the off-screen pages do not request focus.
@@ -65,6 +64,9 @@ public class FinalAppsListTabFragment extends Fragment {
                 FinalAppsListFragment.IS_SYSTEM_APPS, false);
         FinalAppsListFragment userAppsFragment = FinalAppsListFragment.newInstance(
                 FinalAppsListFragment.IS_USER_APPS, false);
+        allAppsFragment.appList = appList;
+        systemAppsFragment.appList = appList;
+        userAppsFragment.appList = appList;
 
         tabList.add(new Tab(allAppsFragment, "All Apps", 0, true));
         tabList.add(new Tab(systemAppsFragment, "System Apps", 0, true));
