@@ -32,10 +32,11 @@ import com.calvetec.utils.fileexplorerutil.entity.ImageFile
 import com.calvetec.utils.fileexplorerutil.entity.NormalFile
 import com.calvetec.utils.fileexplorerutil.utils.FileFilter
 import java.io.File
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.delay
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -189,6 +190,7 @@ class OldHomeViewModel(context: Context) : ViewModel() {
         }
         }
         var imagesSize = 0L
+        val imagesLoaded = CompletableDeferred<Unit>()
         FileFilter.getImages(activity) {
             // A total is summed only while it is still zero, so a repeated callback delivery does
             // not double count. An empty first delivery leaves it at zero, so a later delivery is
@@ -199,8 +201,10 @@ class OldHomeViewModel(context: Context) : ViewModel() {
                     imagesSize += imageFile.size
                 }
             }
+            imagesLoaded.complete(Unit)
         }
         var audiosSize = 0L
+        val audiosLoaded = CompletableDeferred<Unit>()
         FileFilter.getAudios(activity) {
             if (audiosSize == 0L) {
                 it as List<Directory<AudioFile>>
@@ -210,10 +214,12 @@ class OldHomeViewModel(context: Context) : ViewModel() {
                     }
                 }
             }
+            audiosLoaded.complete(Unit)
         }
         val filterFiles =
             arrayOf("txt", "xlsx", "xls", "doc", "docX", "ppt", ".pptx", "pdf", "ODT", "apk", "CSV", "SQL", "PSD")
         var filesSize = 0L
+        val filesLoaded = CompletableDeferred<Unit>()
         FileFilter.getFiles(activity, {
             if (filesSize == 0L) {
                 it as List<Directory<NormalFile>>
@@ -223,9 +229,10 @@ class OldHomeViewModel(context: Context) : ViewModel() {
                     }
                 }
             }
+            filesLoaded.complete(Unit)
         }, filterFiles)
-        //common timeout to load all file sizes
-        delay(200)
+        // waits for the three scans to report before the sizes are posted
+        awaitAll(imagesLoaded, audiosLoaded, filesLoaded)
         appData.postValue(
             Event(
                 BulkUninstallAppData(
