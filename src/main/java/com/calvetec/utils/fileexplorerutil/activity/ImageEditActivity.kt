@@ -147,15 +147,13 @@ class ImageEditActivity : AppCompatActivity(), OnPhotoEditorListener,
             llEdit?.visibility = View.GONE
             llUndoRedo?.visibility = View.GONE
             tvSave?.visibility = View.GONE
-            //copy image from old path to new path
-            copyFile(
-                path,
+            //copy image from old path to new path, which the edited image then overwrites
+            val savePath =
                 "${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath}${name}-${System.currentTimeMillis()}.jpg"
-            )
+            copyFile(path, savePath)
             // The write runs one second later on the main thread.
             Handler(Looper.getMainLooper()).postDelayed({
-                val file =
-                    File("${Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).absolutePath}${name}-${System.currentTimeMillis()}.jpg")
+                val file = File(savePath)
                 // Writes only if permission is already held. Otherwise it sends a request with
                 // code 52 and this pass writes nothing.
                 if (requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {

@@ -39,9 +39,14 @@ class ViewerActivitiesTest {
         editor.findViewById<View>(R.id.ivEmoji).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue(editor.supportFragmentManager.fragments.any { it is EmojiBSFragment })
+        shadowOf(editor.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         editor.findViewById<View>(R.id.tvSave).performClick()
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         assertTrue(downloads.listFiles()!!.any { it.name.startsWith("IMG_-") })
+        // The edited image is written over that copy a second later.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        TestMedia.waitFor { editor.findViewById<View>(R.id.ivShare).visibility == View.VISIBLE }
+        assertEquals(1, downloads.listFiles()!!.count { it.name.startsWith("IMG_-") })
         editor.onBackPressed()
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(editor).resultCode)
     }
