@@ -198,7 +198,8 @@ class FileObserverService : Service() {
                 ?.subscribe({
                 setData(it)
             }, {
-
+                // Scheduled as an empty list, so the timer's runs fetch again.
+                setData(emptyList())
             })
 
             // Only the public Downloads directory and its subdirectories are observed.

@@ -79,6 +79,30 @@ class FileObserverServiceTest {
     }
 
     @Test
+    fun aFailedFirstFetchIsTriedAgainOnTheTimer() {
+        TestMedia.setUp()
+        val feed = File(context.cacheDir, "trends.json")
+        feed.writeText("not a list")
+        val server = TrendsServer.start(feed.toPath(), 0)
+        System.setProperty(APIClient.BASE_URL_PROPERTY, "http://127.0.0.1:${server.address.port}/")
+        try {
+            val service = Robolectric.buildService(FileObserverService::class.java, Intent().setAction("STARTFOREGROUND"))
+                .create().startCommand(0, 1).get()
+            val scheduled = FileObserverService::class.java.getDeclaredField("scheduledTask").apply { isAccessible = true }
+            TestMedia.waitFor { scheduled.get(service) != null }
+            feed.writeText("""[{"link":"https://www.example.org/c","source":"News","text":"Back","source_image":""}]""")
+            (scheduled.get(service) as TimerTask).run()
+            TestMedia.waitFor {
+                val shown = shadowOf(service).lastForegroundNotification?.contentIntent
+                shown != null && shadowOf(shown).savedIntent.getStringExtra("url") == "https://www.example.org/c"
+            }
+        } finally {
+            server.stop(0)
+            System.clearProperty(APIClient.BASE_URL_PROPERTY)
+        }
+    }
+
+    @Test
     fun whatsappAlarmCountsStatusesAddedSinceTodaysLastCheck() {
         TestMedia.setUp()
         (1..3).forEach { TestMedia.file("Android/media/com.whatsapp/WhatsApp/Media/.Statuses/$it.jpg", indexed = false) }
