@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calvetec.applocker.R;
 import com.calvetec.applocker.adapters.MainAdapter;
 import com.calvetec.applocker.base.BaseFragment;
+import com.calvetec.applocker.db.CommonLockDB;
 import com.calvetec.applocker.model.CommLockInfo;
 
 import java.util.ArrayList;
@@ -39,6 +40,9 @@ public class UserAppFragment extends BaseFragment {
             mMainAdapter = new MainAdapter(getContext(),false, getLifecycle());
             mRecyclerView.setAdapter(mMainAdapter);
             list = new ArrayList<>();
+            // An instance the system recreates has no data from newInstance, so it reads the
+            // listed apps from the database.
+            if (data == null) data = CommonLockDB.Companion.getInstance(getContext()).getLockDao().getAllApps();
                 for (CommLockInfo info : data) {
                     if (!info.isSysApp()) {
                         list.add(info);
