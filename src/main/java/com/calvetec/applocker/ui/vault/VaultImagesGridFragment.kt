@@ -41,9 +41,13 @@ class VaultImagesGridFragment : Fragment(), VaultImageGridAdapter.VaultImageClic
         const val TAG = "VaultImagesGridFragment"
         fun newInstance(directory: Directory<ImageFile>): VaultImagesGridFragment {
             val fragment = VaultImagesGridFragment()
-            // The directory is kept only in this field, not in the fragment arguments, so an
-            // instance the system recreates starts with it null and shows an empty grid.
+            // The arguments keep the folder's path and place, so an instance the system recreates
+            // finds the folder again and reloads its files.
             fragment.directory = directory
+            fragment.arguments = Bundle().apply {
+                putString("path", directory.path)
+                putBoolean("inVault", directory.isInVault)
+            }
             return fragment
         }
     }
@@ -97,6 +101,12 @@ class VaultImagesGridFragment : Fragment(), VaultImageGridAdapter.VaultImageClic
         super.onViewCreated(view, savedInstanceState)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
+        // A recreated instance rebuilds its folder from the arguments and loads the files as a
+        // gallery update does.
+        if (directory == null) arguments?.let {
+            directory = Directory<ImageFile>().apply { path = it.getString("path"); isInVault = it.getBoolean("inVault") }
+            mLocalBroadcastReceiver.onReceive(requireContext(), Intent("galleryUpdate"))
+        }
         val imagesDirectory = directory
         if (imagesDirectory != null) {
             // The flag is true only for gallery folders. The select-all and deselect handlers also

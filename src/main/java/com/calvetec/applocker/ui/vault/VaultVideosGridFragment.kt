@@ -49,10 +49,15 @@ class VaultVideosGridFragment : Fragment(),
     companion object {
         const val TAG = "VaultVideosGridFragment"
         /**
-         * The directory is kept only on this instance, not in the fragment arguments.
+         * The arguments keep the folder's path and place, so an instance the system recreates
+         * finds the folder again and reloads its files.
          */
         fun newInstance(directory: Directory<VideoFile>) = VaultVideosGridFragment().also {
             it.directory = directory
+            it.arguments = Bundle().apply {
+                putString("path", directory.path)
+                putBoolean("inVault", directory.isInVault)
+            }
         }
     }
 
@@ -93,6 +98,12 @@ class VaultVideosGridFragment : Fragment(),
         super.onViewCreated(view, savedInstanceState)
         requireView().recyclerView.layoutManager = layoutManager
         requireView().recyclerView.adapter = adapter
+        // A recreated instance rebuilds its folder from the arguments and loads the files as a
+        // gallery update does.
+        if (directory == null) arguments?.let {
+            directory = Directory<VideoFile>().apply { path = it.getString("path"); isInVault = it.getBoolean("inVault") }
+            mLocalBroadcastReceiver.onReceive(requireContext(), Intent("galleryUpdate"))
+        }
         directory?.let {
             // The second argument is true only outside the vault. Selection is therefore available
             // from the start for gallery folders.

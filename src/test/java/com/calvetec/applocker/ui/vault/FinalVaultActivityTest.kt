@@ -137,6 +137,22 @@ class FinalVaultActivityTest {
     }
 
     @Test
+    fun aGridTheSystemRecreatesShowsItsFolderAgain() {
+        inVault(Constants.VAULT_IMAGE_STORAGE_DIRECTORY, "a.jpg", "b.jpg")
+        inVault(Constants.VAULT_VIDEO_STORAGE_DIRECTORY, "v.mp4")
+        val screen = Robolectric.buildActivity(FinalVaultActivity::class.java).setup()
+        listOf(0 to "VaultImagesGridFragment", 1 to "VaultVideosGridFragment").forEach { (row, tag) ->
+            rows(screen.get().findViewById(R.id.recyclerView))[row].performClick()
+            frag(screen.get(), tag)
+            screen.recreate()
+            val grid = frag(screen.get(), tag).requireView()
+            assertEquals(2 - row, grid.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+            assertEquals(if (row == 0) "Images" else "Videos", grid.findViewById<TextView>(R.id.tvToolbarTitle).text.toString())
+            screen.get().supportFragmentManager.popBackStack(); idle()
+        }
+    }
+
+    @Test
     fun atTheLimitANonProUserGetsTheLimitDialogWhoseBuyOpensThePaywall() {
         inVault(Constants.VAULT_DOCUMENTS_STORAGE_DIRECTORY, "1.pdf", "2.pdf", "3.pdf", "4.pdf", "5.pdf")
         val activity = open()
