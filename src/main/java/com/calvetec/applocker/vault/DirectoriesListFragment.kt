@@ -112,14 +112,16 @@ class DirectoriesListFragment : Fragment(), VaultDirectoryAdapter.DirectoryClick
     }
 
     private fun onImageFoldersLoaded(directories: List<Directory<*>>) {
-        // Only the first folder result is applied. isDataLoaded is never reset, so later calls
-        // from onResume or the broadcast do not update the list.
+        // The first folder result also hides the progress bar and runs the entry animation.
+        // Later calls from onResume or the broadcast only refresh the list.
         if (!isDataLoaded) {
             getView()?.findViewById<ProgressBar>(R.id.progressbar)?.visibility = View.GONE
             isDataLoaded = true
             getView()?.findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager = layoutManagerLinear
             refreshData(directories)
             runLayoutAnimation(requireView().findViewById(R.id.recyclerView))
+        } else {
+            refreshData(directories)
         }
     }
 
@@ -133,6 +135,8 @@ class DirectoriesListFragment : Fragment(), VaultDirectoryAdapter.DirectoryClick
             getView()?.findViewById<RecyclerView>(R.id.recyclerView)?.layoutManager = layoutManagerLinear
             refreshData(directories)
             runLayoutAnimation(requireView().findViewById(R.id.recyclerView))
+        } else {
+            refreshData(directories)
         }
     }
 

@@ -74,6 +74,7 @@ class FinalVaultActivity : BaseActivity(), View.OnClickListener,
      * on every gallery-update broadcast.
      */
     override fun initData() {
+        vaultAdapter.clearListData()
         val list: ArrayList<VaultItem> = ArrayList()
         list.add(VaultUtils.loadImages())
         list.add(VaultUtils.loadVideos())
